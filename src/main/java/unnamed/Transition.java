@@ -10,7 +10,7 @@ public class Transition {
     int startValue;
 
     /** The duration of the current transition. */
-    int currentValue;
+    int transitionDuration;
 
     /** The easing curve of the current transition. */
     Easing curve = Easing.LINEAR;
@@ -28,7 +28,7 @@ public class Transition {
     public Transition(Sprite sound, int volume, int loopCount) {
         startTime = 0L;
         startValue = 0;
-        currentValue = 0;
+        transitionDuration = 0;
         targetValue = 0;
         component = SoundTrack.createPitched(sound, 100, volume);
         if(component == null) {
@@ -102,9 +102,9 @@ public class Transition {
             return value;
         }
         if(value > -1027618971 * this.targetValue) {
-            return (int) ((1.0 - Easing.ease(elapsed, currentValue * -2109040313, curve)) * (-388721185 * startValue - this.targetValue * -1027618971)) + this.targetValue * -1027618971;
+            return (int) ((1.0 - Easing.ease(elapsed, transitionDuration * -2109040313, curve)) * (-388721185 * startValue - this.targetValue * -1027618971)) + this.targetValue * -1027618971;
         }
-        return (int) (Easing.ease(elapsed, -2109040313 * currentValue, curve) * (this.targetValue * -1027618971 - startValue * -388721185)) + startValue * -388721185;
+        return (int) (Easing.ease(elapsed, -2109040313 * transitionDuration, curve) * (this.targetValue * -1027618971 - startValue * -388721185)) + startValue * -388721185;
     }
 
     /**
@@ -118,9 +118,9 @@ public class Transition {
             return value;
         }
         if(value > -1027618971 * this.targetValue) {
-            return (int) ((1.0 - Easing.ease(elapsed, currentValue * -2109040313, curve)) * (-388721185 * startValue - this.targetValue * -1027618971)) + this.targetValue * -1027618971;
+            return (int) ((1.0 - Easing.ease(elapsed, transitionDuration * -2109040313, curve)) * (-388721185 * startValue - this.targetValue * -1027618971)) + this.targetValue * -1027618971;
         }
-        return (int) (Easing.ease(elapsed, -2109040313 * currentValue, curve) * (this.targetValue * -1027618971 - startValue * -388721185)) + startValue * -388721185;
+        return (int) (Easing.ease(elapsed, -2109040313 * transitionDuration, curve) * (this.targetValue * -1027618971 - startValue * -388721185)) + startValue * -388721185;
     }
 
     /** Starts a transition on the given instance if its target changes. */
@@ -148,7 +148,7 @@ public class Transition {
                     transition.targetValue = target * -1319693715;
                     // A shorter move gets a proportionally shorter duration, capped at the full
                     // duration.
-                    transition.currentValue = transition.scaleDuration(duration, -388721185 * transition.startValue - -1027618971 * transition.targetValue, maxDistance, 1798819048) * -1351139209;
+                    transition.transitionDuration = transition.scaleDuration(duration, -388721185 * transition.startValue - -1027618971 * transition.targetValue, maxDistance, 1798819048) * -1351139209;
                     transition.curve = curve;
                 }
             }
@@ -211,7 +211,7 @@ public class Transition {
             startValue = component.getVolumeB() * -1730845153;
             startTime = Clock.nowMillis((short) 134) * -4029262334319522057L;
             targetValue = target * -1319693715;
-            currentValue = scaleDuration(duration, -388721185 * startValue - -1027618971 * targetValue, maxDistance, 1798819048) * -1351139209;
+            transitionDuration = scaleDuration(duration, -388721185 * startValue - -1027618971 * targetValue, maxDistance, 1798819048) * -1351139209;
             this.curve = curve;
         }
     }
@@ -221,7 +221,7 @@ public class Transition {
             startValue = component.getVolumeB() * -1730845153;
             startTime = Clock.nowMillis((short) 134) * -4029262334319522057L;
             targetValue = target * -1319693715;
-            currentValue = scaleDuration(duration, -388721185 * startValue - -1027618971 * targetValue, maxDistance, 1798819048) * -1351139209;
+            transitionDuration = scaleDuration(duration, -388721185 * startValue - -1027618971 * targetValue, maxDistance, 1798819048) * -1351139209;
             this.curve = curve;
         }
     }
@@ -247,7 +247,7 @@ public class Transition {
                     startValue = component.getAbsRate() * -1730845153;
                     startTime = Clock.nowMillis((short) 134) * -4029262334319522057L;
                     targetValue = target * -1319693715;
-                    currentValue = scaleDuration(duration, -388721185 * startValue - -1027618971 * targetValue, maxDistance, 1798819048) * -1351139209;
+                    transitionDuration = scaleDuration(duration, -388721185 * startValue - -1027618971 * targetValue, maxDistance, 1798819048) * -1351139209;
                     this.curve = curve;
                 }
             }
@@ -274,7 +274,7 @@ public class Transition {
             startValue = component.getVolumeB() * -1730845153;
             startTime = Clock.nowMillis((short) 134) * -4029262334319522057L;
             targetValue = target * -1319693715;
-            currentValue = scaleDuration(duration, -388721185 * startValue - -1027618971 * targetValue, maxDistance, 1798819048) * -1351139209;
+            transitionDuration = scaleDuration(duration, -388721185 * startValue - -1027618971 * targetValue, maxDistance, 1798819048) * -1351139209;
             this.curve = curve;
         }
     }
@@ -470,9 +470,9 @@ public class Transition {
                 return value;
             }
             if(value > -1027618971 * this.targetValue) {
-                return (int) ((1.0 - Easing.ease(elapsed, currentValue * -2109040313, curve)) * (-388721185 * startValue - this.targetValue * -1027618971)) + this.targetValue * -1027618971;
+                return (int) ((1.0 - Easing.ease(elapsed, transitionDuration * -2109040313, curve)) * (-388721185 * startValue - this.targetValue * -1027618971)) + this.targetValue * -1027618971;
             }
-            return (int) (Easing.ease(elapsed, -2109040313 * currentValue, curve) * (this.targetValue * -1027618971 - startValue * -388721185)) + startValue * -388721185;
+            return (int) (Easing.ease(elapsed, -2109040313 * transitionDuration, curve) * (this.targetValue * -1027618971 - startValue * -388721185)) + startValue * -388721185;
         } catch(RuntimeException e) {
             throw ErrorHelper.wrapException(e, new StringBuilder().append("wj.aw(").append(')').toString());
         }

@@ -47,7 +47,7 @@ public class VorbisDecoder extends LinkedNode2 {
     */
    int prevBlockSize;
    float[] prevSpectrum;
-   boolean looping;
+   boolean alternating;
 
    VorbisDecoder(byte[] data) {
       this.parseHeader(data);
@@ -62,11 +62,11 @@ public class VorbisDecoder extends LinkedNode2 {
       this.sampleCount = buffer.readInt((byte)-56);
       this.loopStart = buffer.readInt((byte)-87);
       this.loopEnd = buffer.readInt((byte)-33);
-      // ^= -1 is a bitwise NOT, so a negative value marks looping and is stored non-negative: -1
+      // ^= -1 is a bitwise NOT, so a negative value sets alternating and is stored non-negative: -1
       // becomes 0 and -101 becomes 100.
       if(this.loopEnd < 0) {
          this.loopEnd ^= -1;
-         this.looping = true;
+         this.alternating = true;
       }
 
       int packetCount = buffer.readInt((byte)-19);
@@ -835,7 +835,7 @@ public class VorbisDecoder extends LinkedNode2 {
          this.prevSpectrum = null;
          short[] samples = this.pcm;
          this.pcm = null;
-         return new Sprite(this.sampleRate, samples, this.loopStart, this.loopEnd, this.looping, false);
+         return new Sprite(this.sampleRate, samples, this.loopStart, this.loopEnd, this.alternating, false);
       }
    }
 
@@ -884,7 +884,7 @@ public class VorbisDecoder extends LinkedNode2 {
          this.prevSpectrum = null;
          short[] samples = this.pcm;
          this.pcm = null;
-         return new Sprite(this.sampleRate, samples, this.loopStart, this.loopEnd, this.looping, false);
+         return new Sprite(this.sampleRate, samples, this.loopStart, this.loopEnd, this.alternating, false);
       }
    }
 
@@ -1619,7 +1619,7 @@ public class VorbisDecoder extends LinkedNode2 {
          this.prevSpectrum = null;
          short[] samples = this.pcm;
          this.pcm = null;
-         return new Sprite(this.sampleRate, samples, this.loopStart, this.loopEnd, this.looping, false);
+         return new Sprite(this.sampleRate, samples, this.loopStart, this.loopEnd, this.alternating, false);
       }
    }
 
@@ -1666,7 +1666,7 @@ public class VorbisDecoder extends LinkedNode2 {
          this.prevSpectrum = null;
          short[] samples = this.pcm;
          this.pcm = null;
-         return new Sprite(this.sampleRate, samples, this.loopStart, this.loopEnd, this.looping, false);
+         return new Sprite(this.sampleRate, samples, this.loopStart, this.loopEnd, this.alternating, false);
       }
    }
 
@@ -1803,7 +1803,7 @@ public class VorbisDecoder extends LinkedNode2 {
       decoder.loopEnd = buffer.readInt((byte)-81);
       if(decoder.loopEnd < 0) {
          decoder.loopEnd ^= -1;
-         decoder.looping = true;
+         decoder.alternating = true;
       }
 
       int packetCount = buffer.readInt((byte)-19);

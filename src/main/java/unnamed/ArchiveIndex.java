@@ -90,7 +90,7 @@ public class ArchiveIndex extends BaseSampler {
 							panel.track = SoundTrack.createTrack(panel.sound, panel.track.getAbsRateB(), 0, panel.track.getPan());
 							MidiSynth synth = archive.synth;
 							boolean flag;
-							if (panel.instrument.heights[panel.key * -1564474297] < 0) {
+							if (panel.instrument.pitchOffsets[panel.key * -1564474297] < 0) {
 								if (check != 853739046) {
 									throw new IllegalStateException();
 								}
@@ -101,7 +101,7 @@ public class ArchiveIndex extends BaseSampler {
 							synth.updateVoiceLevel(panel, flag, -1353763033);
 						}
 						// A negative loop type sets the restarted stream's loop count to -1.
-						if (panel.instrument.heights[-1564474297 * panel.key] < 0) {
+						if (panel.instrument.pitchOffsets[-1564474297 * panel.key] < 0) {
 							if (check != 853739046) {
 								throw new IllegalStateException();
 							}
@@ -237,10 +237,10 @@ public class ArchiveIndex extends BaseSampler {
 					voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
 				} else {
 					voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), 0, previous.getPan());
-					archive.synth.updateVoiceLevel(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -56945840);
+					archive.synth.updateVoiceLevel(voice, voice.instrument.pitchOffsets[voice.key * -1564474297] < 0, -56945840);
 					voice.track.rampVolumeB(rampLength, previous.getRawVolume());
 				}
-				if (voice.instrument.heights[-2049619247 * voice.key] < 0) {
+				if (voice.instrument.pitchOffsets[-2049619247 * voice.key] < 0) {
 					voice.track.setLoopCount(-1);
 				}
 				previous.rampToZero(rampLength);
@@ -350,7 +350,7 @@ public class ArchiveIndex extends BaseSampler {
 							voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), 0, previous.getPan());
 							MidiSynth synth = this.synth;
 							boolean flag;
-							if (voice.instrument.heights[voice.key * -1564474297] < 0) {
+							if (voice.instrument.pitchOffsets[voice.key * -1564474297] < 0) {
 								if (check != -1124387815) {
 									throw new IllegalStateException();
 								}
@@ -364,7 +364,7 @@ public class ArchiveIndex extends BaseSampler {
 							// crossfade.
 							voice.track.rampVolumeB(rampLength, previous.getRawVolume());
 						}
-						if (voice.instrument.heights[-1564474297 * voice.key] < 0) {
+						if (voice.instrument.pitchOffsets[-1564474297 * voice.key] < 0) {
 							voice.track.setLoopCount(-1);
 						}
 						previous.rampToZero(rampLength);
@@ -621,10 +621,10 @@ public class ArchiveIndex extends BaseSampler {
 					voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
 				} else {
 					voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), 0, previous.getPan());
-					this.synth.updateVoiceLevel(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -2005043804);
+					this.synth.updateVoiceLevel(voice, voice.instrument.pitchOffsets[voice.key * -1564474297] < 0, -2005043804);
 					voice.track.rampVolumeB(rampLength, previous.getRawVolume());
 				}
-				if (voice.instrument.heights[-1795286583 * voice.key] < 0) {
+				if (voice.instrument.pitchOffsets[-1795286583 * voice.key] < 0) {
 					voice.track.setLoopCount(-1);
 				}
 				previous.rampToZero(rampLength);
@@ -663,10 +663,10 @@ public class ArchiveIndex extends BaseSampler {
 					voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), previous.getRawVolume(), previous.getPan());
 				} else {
 					voice.track = SoundTrack.createTrack(voice.sound, previous.getAbsRateB(), 0, previous.getPan());
-					this.synth.updateVoiceLevel(voice, voice.instrument.heights[voice.key * -1564474297] < 0, -571248363);
+					this.synth.updateVoiceLevel(voice, voice.instrument.pitchOffsets[voice.key * -1564474297] < 0, -571248363);
 					voice.track.rampVolumeB(rampLength, previous.getRawVolume());
 				}
-				if (voice.instrument.heights[-1564474297 * voice.key] < 0) {
+				if (voice.instrument.pitchOffsets[-1564474297 * voice.key] < 0) {
 					voice.track.setLoopCount(-1);
 				}
 				previous.rampToZero(rampLength);
@@ -846,9 +846,9 @@ public class ArchiveIndex extends BaseSampler {
 					voice.track = SoundTrack.createTrack(voice.sound, voice.track.getAbsRateB(), voice.track.getRawVolume(), voice.track.getPan());
 				} else {
 					voice.track = SoundTrack.createTrack(voice.sound, voice.track.getAbsRateB(), 0, voice.track.getPan());
-					archive.synth.updateVoiceLevel(voice, voice.instrument.heights[voice.key * 1059707262] < 0, -882998395);
+					archive.synth.updateVoiceLevel(voice, voice.instrument.pitchOffsets[voice.key * 1059707262] < 0, -882998395);
 				}
-				if (voice.instrument.heights[1975361719 * voice.key] < 0) {
+				if (voice.instrument.pitchOffsets[1975361719 * voice.key] < 0) {
 					voice.track.setLoopCount(-1);
 				}
 				count = -1982568771 * voice.pendingOffset / step;
@@ -1007,7 +1007,7 @@ public class ArchiveIndex extends BaseSampler {
 							voice.track = SoundTrack.createTrackD(voice.sound, voice.track.getBaseRateD(), 0, voice.track.getRawVolume());
 							MidiSynth synth = this.synth;
 							boolean flag;
-							if (voice.instrument.heights[voice.key * -1564474297] < 0) {
+							if (voice.instrument.pitchOffsets[voice.key * -1564474297] < 0) {
 								if (check != 853739046) {
 									throw new IllegalStateException();
 								}
@@ -1017,7 +1017,7 @@ public class ArchiveIndex extends BaseSampler {
 							}
 							synth.updateVoiceLevel(voice, flag, -1353763033);
 						}
-						if (voice.instrument.heights[-1564474297 * voice.key] < 0) {
+						if (voice.instrument.pitchOffsets[-1564474297 * voice.key] < 0) {
 							if (check != 853739046) {
 								throw new IllegalStateException();
 							}

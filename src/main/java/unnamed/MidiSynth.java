@@ -1109,7 +1109,7 @@ public class MidiSynth extends BaseSampler {
 		voice.phase = -1323091305 * (instrument.lightness[key] * (velocity * velocity * (instrument.tileCount * -376162231))
 				+ 1066081486 >> 11);
 		voice.velocity = (instrument.shades[key] & 0xff) * 750571229;
-		voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.heights[key] & 0xdcd8fb6a));
+		voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0xdcd8fb6a));
 		voice.volumeAccum = 0;
 		voice.ampPos = 0;
 		voice.envIndex = 0;
@@ -1121,10 +1121,10 @@ public class MidiSynth extends BaseSampler {
 		} else {
 			voice.track = SoundTrack.createTrack(sound, computeVolumeB(this, voice, -1804134354), 0,
 					this.computeFilterLevel(voice, -2033255612));
-			this.updateVoiceLevel(voice, instrument.heights[key] < 0, -1677808757);
+			this.updateVoiceLevel(voice, instrument.pitchOffsets[key] < 0, -1677808757);
 		}
 
-		if (instrument.heights[key] < 0) {
+		if (instrument.pitchOffsets[key] < 0) {
 			voice.track.setLoopCount(-1);
 		}
 
@@ -2476,7 +2476,7 @@ public class MidiSynth extends BaseSampler {
 		voice.phase = -1323091305 * (instrument.lightness[key] * (velocity * velocity * (instrument.tileCount * -376162231))
 				+ 1024 >> 11);
 		voice.velocity = (instrument.shades[key] & 0xff) * 750571229;
-		voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.heights[key] & 0x7fff));
+		voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0x7fff));
 		voice.volumeAccum = 0;
 		voice.ampPos = 0;
 		voice.envIndex = 0;
@@ -2488,10 +2488,10 @@ public class MidiSynth extends BaseSampler {
 		} else {
 			voice.track = SoundTrack.createTrack(sound, computeVolumeB(this, voice, -695462765), 0,
 					this.computeFilterLevel(voice, -1980490272));
-			this.updateVoiceLevel(voice, instrument.heights[key] < 0, -1784170946);
+			this.updateVoiceLevel(voice, instrument.pitchOffsets[key] < 0, -1784170946);
 		}
 
-		if (instrument.heights[key] < 0) {
+		if (instrument.pitchOffsets[key] < 0) {
 			voice.track.setLoopCount(-1);
 		}
 
@@ -3348,7 +3348,7 @@ public class MidiSynth extends BaseSampler {
 		voice.phase = -858457911 * (instrument.lightness[key] * (velocity * velocity * (instrument.tileCount * -376162231))
 				+ 804390418 >> 11);
 		voice.velocity = (instrument.shades[key] & 0xff) * 1738280163;
-		voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.heights[key] & 0x372d0ad9));
+		voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0x372d0ad9));
 		voice.volumeAccum = 0;
 		voice.ampPos = 0;
 		voice.envIndex = 0;
@@ -3360,10 +3360,10 @@ public class MidiSynth extends BaseSampler {
 		} else {
 			voice.track = SoundTrack.createTrack(sound, computeVolumeB(this, voice, -1367549942), 0,
 					this.computeFilterLevel(voice, -1083794963));
-			this.updateVoiceLevel(voice, instrument.heights[key] < 0, -33159043);
+			this.updateVoiceLevel(voice, instrument.pitchOffsets[key] < 0, -33159043);
 		}
 
-		if (instrument.heights[key] < 0) {
+		if (instrument.pitchOffsets[key] < 0) {
 			voice.track.setLoopCount(-1);
 		}
 
@@ -4076,7 +4076,7 @@ public class MidiSynth extends BaseSampler {
 			voice.pendingOffset = -1323091305 * (instrument.shades[key] * (velocity * velocity * (instrument.tileCount * -376162231))
 					+ 1024 >> 11);
 			voice.vibratoPhase = (instrument.overlayIds[key] & 0xff) * 750571229;
-			voice.pitchIndex = -1304214753 * ((key << 8) - (instrument.heights[key] & 0x7fff));
+			voice.pitchIndex = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0x7fff));
 			voice.pitchDelta = 0;
 			voice.ampPos = 0;
 			voice.pitchDelta = 0;
@@ -4089,7 +4089,7 @@ public class MidiSynth extends BaseSampler {
 				voice.track = SoundTrack.createTrack(sound, computeVolumeB(this, voice, 1422255172), 0,
 						this.computeFilterLevel(voice, -1472693566));
 				boolean looped;
-				if (instrument.heights[key] < 0) {
+				if (instrument.pitchOffsets[key] < 0) {
 					if (check == -505838743) {
 						throw new IllegalStateException();
 					}
@@ -4102,7 +4102,7 @@ public class MidiSynth extends BaseSampler {
 				this.updateVoiceLevel(voice, looped, -1651076905);
 			}
 
-			if (instrument.heights[key] < 0) {
+			if (instrument.pitchOffsets[key] < 0) {
 				if (check == -505838743) {
 					throw new IllegalStateException();
 				}
@@ -4580,8 +4580,8 @@ public class MidiSynth extends BaseSampler {
 					+ 1024 >> 11);
 			voice.velocity = (instrument.shades[key] & 0xff) * 750571229;
 			// Base pitch relative to the sample's recorded root: key << 8 minus the tuning in the
-			// low 15 bits of heights. A negative heights entry also marks a looping sample.
-			voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.heights[key] & 0x7fff));
+			// low 15 bits of pitchOffsets. A negative pitchOffsets entry also marks a looping sample.
+			voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0x7fff));
 			voice.volumeAccum = 0;
 			voice.ampPos = 0;
 			voice.envIndex = 0;
@@ -4596,7 +4596,7 @@ public class MidiSynth extends BaseSampler {
 				voice.track = SoundTrack.createTrack(sound, computeVolumeB(synth, voice, 1422255172), 0,
 						synth.computeFilterLevel(voice, -1472693566));
 				boolean looped;
-				if (instrument.heights[key] < 0) {
+				if (instrument.pitchOffsets[key] < 0) {
 					if (check == -505838743) {
 						throw new IllegalStateException();
 					}
@@ -4611,7 +4611,7 @@ public class MidiSynth extends BaseSampler {
 
 			// A loop count of -1 keeps a looping sample repeating until its envelope or a cut
 			// stops it.
-			if (instrument.heights[key] < 0) {
+			if (instrument.pitchOffsets[key] < 0) {
 				if (check == -505838743) {
 					throw new IllegalStateException();
 				}

@@ -17,7 +17,7 @@ public class TileGrid extends LinkedNode2 {
 	int tileCount;
 	int[] soundIds;
 	CacheLoader[] sounds;
-	short[] heights;
+	short[] pitchOffsets;
 	byte[] shades;
 	byte[] lightness;
 	VoiceSettings[] shapes;
@@ -32,7 +32,7 @@ public class TileGrid extends LinkedNode2 {
 	 */
 	TileGrid(byte[] data) {
 		sounds = new CacheLoader[128];
-		heights = new short[128];
+		pitchOffsets = new short[128];
 		shades = new byte[128];
 		lightness = new byte[128];
 		shapes = new VoiceSettings[128];
@@ -153,19 +153,19 @@ public class TileGrid extends LinkedNode2 {
 
 		buffer.offset += 228932457;
 		countD++;
-		// The low byte of each height is a running sum of the first 128 bytes, so bytes 3 and 2
+		// The low byte of each pitch offset is a running sum of the first 128 bytes, so bytes 3 and 2
 		// give 3 and 5. The second 128 bytes are summed into the high byte. The short keeps only
 		// 16 bits.
 		int heightBase = 0;
 		for (int k1 = 0; k1 < 128; k1++) {
 			heightBase += buffer.readUByte((byte) 43);
-			heights[k1] = (short) heightBase;
+			pitchOffsets[k1] = (short) heightBase;
 		}
 
 		int heightAcc = 0;
 		for (int k2 = 0; k2 < 128; k2++) {
 			heightAcc += buffer.readUByte((byte) 9);
-			heights[k2] += heightAcc << 8;
+			pitchOffsets[k2] += heightAcc << 8;
 		}
 
 		int runLeft = 0;
@@ -185,8 +185,8 @@ public class TileGrid extends LinkedNode2 {
 				// lightness and voice loops skip.
 				tileRun = buffer.readVarInt((short) 5600);
 			}
-			// Sets bit 15 of the height when bit 1 of (id - 1) is set.
-			heights[t] += (tileRun - 1 & 2) << 14;
+			// Sets bit 15 of the pitch offset when bit 1 of (id - 1) is set.
+			pitchOffsets[t] += (tileRun - 1 & 2) << 14;
 			soundIds[t] = tileRun;
 			runLeft--;
 		}

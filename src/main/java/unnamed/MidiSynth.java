@@ -1108,7 +1108,7 @@ public class MidiSynth extends BaseSampler {
 		voice.key = key * -1115527817;
 		voice.phase = -1323091305 * (instrument.lightness[key] * (velocity * velocity * (instrument.tileCount * -376162231))
 				+ 1066081486 >> 11);
-		voice.velocity = (instrument.shades[key] & 0xff) * 750571229;
+		voice.velocity = (instrument.pans[key] & 0xff) * 750571229;
 		voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0xdcd8fb6a));
 		voice.volumeAccum = 0;
 		voice.ampPos = 0;
@@ -2475,7 +2475,7 @@ public class MidiSynth extends BaseSampler {
 		voice.key = key * -1115527817;
 		voice.phase = -1323091305 * (instrument.lightness[key] * (velocity * velocity * (instrument.tileCount * -376162231))
 				+ 1024 >> 11);
-		voice.velocity = (instrument.shades[key] & 0xff) * 750571229;
+		voice.velocity = (instrument.pans[key] & 0xff) * 750571229;
 		voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0x7fff));
 		voice.volumeAccum = 0;
 		voice.ampPos = 0;
@@ -3347,7 +3347,7 @@ public class MidiSynth extends BaseSampler {
 		voice.key = key * -1115527817;
 		voice.phase = -858457911 * (instrument.lightness[key] * (velocity * velocity * (instrument.tileCount * -376162231))
 				+ 804390418 >> 11);
-		voice.velocity = (instrument.shades[key] & 0xff) * 1738280163;
+		voice.velocity = (instrument.pans[key] & 0xff) * 1738280163;
 		voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0x372d0ad9));
 		voice.volumeAccum = 0;
 		voice.ampPos = 0;
@@ -4071,9 +4071,9 @@ public class MidiSynth extends BaseSampler {
 			voice.instrument = instrument;
 			voice.sound = sound;
 			voice.sample = instrument.shapes[key];
-			voice.velocity = -667066637 * instrument.shades[key];
+			voice.velocity = -667066637 * instrument.pans[key];
 			voice.key = key * -1115527817;
-			voice.pendingOffset = -1323091305 * (instrument.shades[key] * (velocity * velocity * (instrument.tileCount * -376162231))
+			voice.pendingOffset = -1323091305 * (instrument.pans[key] * (velocity * velocity * (instrument.tileCount * -376162231))
 					+ 1024 >> 11);
 			voice.vibratoPhase = (instrument.overlayIds[key] & 0xff) * 750571229;
 			voice.pitchIndex = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0x7fff));
@@ -4578,7 +4578,7 @@ public class MidiSynth extends BaseSampler {
 			// factors. The + 1024 before >> 11 rounds to nearest.
 			voice.phase = -1323091305 * (instrument.lightness[key] * (velocity * velocity * (instrument.tileCount * -376162231))
 					+ 1024 >> 11);
-			voice.velocity = (instrument.shades[key] & 0xff) * 750571229;
+			voice.velocity = (instrument.pans[key] & 0xff) * 750571229;
 			// Base pitch relative to the sample's recorded root: key << 8 minus the tuning in the
 			// low 15 bits of pitchOffsets. A negative pitchOffsets entry also marks a looping sample.
 			voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0x7fff));

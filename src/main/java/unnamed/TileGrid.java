@@ -18,7 +18,7 @@ public class TileGrid extends LinkedNode2 {
 	int[] soundIds;
 	CacheLoader[] sounds;
 	short[] pitchOffsets;
-	byte[] shades;
+	byte[] pans;
 	byte[] lightness;
 	VoiceSettings[] shapes;
 	byte[] overlayIds;
@@ -33,7 +33,7 @@ public class TileGrid extends LinkedNode2 {
 	TileGrid(byte[] data) {
 		sounds = new CacheLoader[128];
 		pitchOffsets = new short[128];
-		shades = new byte[128];
+		pans = new byte[128];
 		lightness = new byte[128];
 		shapes = new VoiceSettings[128];
 		overlayIds = new byte[128];
@@ -137,7 +137,7 @@ public class TileGrid extends LinkedNode2 {
 		}
 
 		int shadeCount = buffer.readUByte((byte) -19);
-		// Pairs of (position, scale) for the shade curve; null when there are no points.
+		// Pairs of (position, scale) for the pan curve; null when there are no points.
 		byte[] shadeTable = shadeCount > 0 ? new byte[shadeCount * 2] : null;
 		int lightCount = buffer.readUByte((byte) 42);
 		byte[] lightTable = lightCount > 0 ? new byte[lightCount * 2] : null;
@@ -145,7 +145,7 @@ public class TileGrid extends LinkedNode2 {
 		for (countD = 0; 0 != buffer.data[-661977895
 				* buffer.offset + countD]; countD++)
 			;
-		// These run lengths drive both the sound-id loop and the shade loop.
+		// These run lengths drive both the sound-id loop and the pan loop.
 		byte[] heightRuns = new byte[countD];
 		for (int k0 = 0; k0 < countD; k0++) {
 			heightRuns[k0] = buffer.readByteRaw(561637319);
@@ -262,14 +262,14 @@ public class TileGrid extends LinkedNode2 {
 				} else {
 					shadeLeft = -1;
 				}
-				// A new shade is read only when a run starts on a slot with a positive id.
-				// Otherwise the previous shade carries on.
+				// A new pan is read only when a run starts on a slot with a positive id.
+				// Otherwise the previous pan carries on.
 				if (soundIds[t5] > 0) {
 					shadeVal = buffer.readUByte((byte) -23) + 1;
 				}
 			}
 
-			shades[t5] = (byte) shadeVal;
+			pans[t5] = (byte) shadeVal;
 			shadeLeft--;
 		}
 
@@ -333,13 +333,13 @@ public class TileGrid extends LinkedNode2 {
 				shadeTable[k10] = (byte) position;
 			}
 
-			// scale shades by a piecewise linear curve
+			// scale pans by a piecewise linear curve
 			byte from = shadeTable[0];
 			byte fromScale = shadeTable[1];
 			for (int k11 = 0; k11 < from; k11++) {
-				// This computes (32 + shade * scale) >> 6, scaling by scale/64 with rounding to
-				// nearest. A shade of 100 at scale 32 gives 50.
-				shades[k11] = (byte) (32 + shades[k11] * fromScale >> 6);
+				// This computes (32 + pan * scale) >> 6, scaling by scale/64 with rounding to
+				// nearest. A pan of 100 at scale 32 gives 50.
+				pans[k11] = (byte) (32 + pans[k11] * fromScale >> 6);
 			}
 
 			for (int k12 = 2; k12 < shadeTable.length; k12 += 2) {
@@ -355,7 +355,7 @@ public class TileGrid extends LinkedNode2 {
 					// Floor division that also holds for a negative span. For example, span -1
 					// over width 4 gives -1, not 0.
 					int factor = (span + sign) / width - sign;
-					shades[k13] = (byte) (shades[k13] * factor + 32 >> 6);
+					pans[k13] = (byte) (pans[k13] * factor + 32 >> 6);
 					span += toScale - fromScale;
 				}
 
@@ -365,7 +365,7 @@ public class TileGrid extends LinkedNode2 {
 
 			// Slots after the last point keep the last scale.
 			for (int k14 = from; k14 < 128; k14++) {
-				shades[k14] = (byte) (shades[k14] * fromScale + 32 >> 6);
+				pans[k14] = (byte) (pans[k14] * fromScale + 32 >> 6);
 			}
 			Object o = null;
 		}

@@ -19,7 +19,7 @@ public class TileGrid extends LinkedNode2 {
 	CacheLoader[] sounds;
 	short[] pitchOffsets;
 	byte[] pans;
-	byte[] lightness;
+	byte[] volumes;
 	VoiceSettings[] shapes;
 	byte[] overlayIds;
 	static final int TILE_SHIFT = 8;
@@ -34,7 +34,7 @@ public class TileGrid extends LinkedNode2 {
 		sounds = new CacheLoader[128];
 		pitchOffsets = new short[128];
 		pans = new byte[128];
-		lightness = new byte[128];
+		volumes = new byte[128];
 		shapes = new VoiceSettings[128];
 		overlayIds = new byte[128];
 		soundIds = new int[128];
@@ -182,7 +182,7 @@ public class TileGrid extends LinkedNode2 {
 				}
 
 				// One id is read per run. An id of 0 marks an empty slot, which the overlay,
-				// lightness and voice loops skip.
+				// volume and voice loops skip.
 				tileRun = buffer.readVarInt((short) 5600);
 			}
 			// Sets bit 15 of the pitch offset when bit 1 of (id - 1) is set.
@@ -227,7 +227,7 @@ public class TileGrid extends LinkedNode2 {
 					// The + is evaluated before <<, so a stored 0 becomes 64.
 					shapeVal = buffer.data[baseB++] + 16 << 2;
 				}
-				lightness[t3] = (byte) shapeVal;
+				volumes[t3] = (byte) shapeVal;
 				shapeLeft--;
 			}
 		}
@@ -377,20 +377,20 @@ public class TileGrid extends LinkedNode2 {
 				lightTable[k15] = (byte) position;
 			}
 
-			// offset lightness by a piecewise linear curve, clamped to 0..128
+			// offset volumes by a piecewise linear curve, clamped to 0..128
 			byte from = lightTable[0];
-			// Slopes are doubled. Lightness is treated as unsigned and clamped to 0..128 at every
+			// Slopes are doubled. Volume is treated as unsigned and clamped to 0..128 at every
 			// step.
 			int slope = lightTable[1] << 1;
 			for (int k16 = 0; k16 < from; k16++) {
-				int level = slope + (lightness[k16] & 255);
+				int level = slope + (volumes[k16] & 255);
 				if (level < 0) {
 					level = 0;
 				}
 				if (level > 128) {
 					level = 128;
 				}
-				lightness[k16] = (byte) level;
+				volumes[k16] = (byte) level;
 			}
 
 			for (int k17 = 2; k17 < lightTable.length; k17 += 2) {
@@ -401,14 +401,14 @@ public class TileGrid extends LinkedNode2 {
 					int width = to - from;
 					int sign = span >>> 31;
 					int factor = (span + sign) / width - sign;
-					int level = (lightness[k18] & 255) + factor;
+					int level = (volumes[k18] & 255) + factor;
 					if (level < 0) {
 						level = 0;
 					}
 					if (level > 128) {
 						level = 128;
 					}
-					lightness[k18] = (byte) level;
+					volumes[k18] = (byte) level;
 					span += nextSlope - slope;
 				}
 
@@ -417,14 +417,14 @@ public class TileGrid extends LinkedNode2 {
 			}
 
 			for (int k19 = from; k19 < 128; k19++) {
-				int level = (lightness[k19] & 255) + slope;
+				int level = (volumes[k19] & 255) + slope;
 				if (level < 0) {
 					level = 0;
 				}
 				if (level > 128) {
 					level = 128;
 				}
-				lightness[k19] = (byte) level;
+				volumes[k19] = (byte) level;
 			}
 			Object o = null;
 		}

@@ -1103,7 +1103,7 @@ public class MidiSynth extends BaseSampler {
 		voice.channel = channel * -1813521049;
 		voice.instrument = instrument;
 		voice.sound = sound;
-		voice.sample = instrument.shapes[key];
+		voice.sample = instrument.voiceSettings[key];
 		voice.note = -1362376155 * instrument.overlayIds[key];
 		voice.key = key * -1115527817;
 		voice.phase = -1323091305 * (instrument.volumes[key] * (velocity * velocity * (instrument.tileCount * -376162231))
@@ -2470,7 +2470,7 @@ public class MidiSynth extends BaseSampler {
 		voice.channel = channel * -1813521049;
 		voice.instrument = instrument;
 		voice.sound = sound;
-		voice.sample = instrument.shapes[key];
+		voice.sample = instrument.voiceSettings[key];
 		voice.note = -667066637 * instrument.overlayIds[key];
 		voice.key = key * -1115527817;
 		voice.phase = -1323091305 * (instrument.volumes[key] * (velocity * velocity * (instrument.tileCount * -376162231))
@@ -3342,7 +3342,7 @@ public class MidiSynth extends BaseSampler {
 		voice.channel = channel * -1813521049;
 		voice.instrument = instrument;
 		voice.sound = sound;
-		voice.sample = instrument.shapes[key];
+		voice.sample = instrument.voiceSettings[key];
 		voice.note = 248439140 * instrument.overlayIds[key];
 		voice.key = key * -1115527817;
 		voice.phase = -858457911 * (instrument.volumes[key] * (velocity * velocity * (instrument.tileCount * -376162231))
@@ -4070,7 +4070,7 @@ public class MidiSynth extends BaseSampler {
 			voice.note = channel * -1813521049;
 			voice.instrument = instrument;
 			voice.sound = sound;
-			voice.sample = instrument.shapes[key];
+			voice.sample = instrument.voiceSettings[key];
 			voice.velocity = -667066637 * instrument.pans[key];
 			voice.key = key * -1115527817;
 			voice.pendingOffset = -1323091305 * (instrument.pans[key] * (velocity * velocity * (instrument.tileCount * -376162231))
@@ -4571,7 +4571,7 @@ public class MidiSynth extends BaseSampler {
 			voice.channel = channel * -1813521049;
 			voice.instrument = instrument;
 			voice.sound = sound;
-			voice.sample = instrument.shapes[key];
+			voice.sample = instrument.voiceSettings[key];
 			voice.note = -667066637 * instrument.overlayIds[key];
 			voice.key = key * -1115527817;
 			// Start amplitude grows with velocity squared, scaled by per-key and per-instrument

@@ -20,7 +20,7 @@ public class TileGrid extends LinkedNode2 {
 	short[] pitchOffsets;
 	byte[] pans;
 	byte[] volumes;
-	VoiceSettings[] shapes;
+	VoiceSettings[] voiceSettings;
 	byte[] overlayIds;
 	static final int TILE_SHIFT = 8;
 	ArrayList pending = new ArrayList(8);
@@ -35,7 +35,7 @@ public class TileGrid extends LinkedNode2 {
 		pitchOffsets = new short[128];
 		pans = new byte[128];
 		volumes = new byte[128];
-		shapes = new VoiceSettings[128];
+		voiceSettings = new VoiceSettings[128];
 		overlayIds = new byte[128];
 		soundIds = new int[128];
 		ByteBuffer buffer = new ByteBuffer(data);
@@ -247,7 +247,7 @@ public class TileGrid extends LinkedNode2 {
 						voiceLeft = -1;
 					}
 				}
-				shapes[t4] = currentVoice;
+				voiceSettings[t4] = currentVoice;
 				voiceLeft--;
 			}
 		}

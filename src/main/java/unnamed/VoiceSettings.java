@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Per-key voice settings of a MIDI instrument patch (TileGrid.shapes), decoded by TileGrid and
+ * Per-key voice settings of a MIDI instrument patch (TileGrid.voiceSettings), decoded by TileGrid and
  * stepped by MidiSynth: two envelopes of (time, level) byte pairs with their speeds, the tremolo
  * depth and speed, and the vibrato step, delay and sweep.
  */

@@ -1104,7 +1104,7 @@ public class MidiSynth extends BaseSampler {
 		voice.instrument = instrument;
 		voice.sound = sound;
 		voice.sample = instrument.voiceSettings[key];
-		voice.note = -1362376155 * instrument.overlayIds[key];
+		voice.note = -1362376155 * instrument.exclusiveGroups[key];
 		voice.key = key * -1115527817;
 		voice.phase = -1323091305 * (instrument.volumes[key] * (velocity * velocity * (instrument.tileCount * -376162231))
 				+ 1066081486 >> 11);
@@ -2471,7 +2471,7 @@ public class MidiSynth extends BaseSampler {
 		voice.instrument = instrument;
 		voice.sound = sound;
 		voice.sample = instrument.voiceSettings[key];
-		voice.note = -667066637 * instrument.overlayIds[key];
+		voice.note = -667066637 * instrument.exclusiveGroups[key];
 		voice.key = key * -1115527817;
 		voice.phase = -1323091305 * (instrument.volumes[key] * (velocity * velocity * (instrument.tileCount * -376162231))
 				+ 1024 >> 11);
@@ -3343,7 +3343,7 @@ public class MidiSynth extends BaseSampler {
 		voice.instrument = instrument;
 		voice.sound = sound;
 		voice.sample = instrument.voiceSettings[key];
-		voice.note = 248439140 * instrument.overlayIds[key];
+		voice.note = 248439140 * instrument.exclusiveGroups[key];
 		voice.key = key * -1115527817;
 		voice.phase = -858457911 * (instrument.volumes[key] * (velocity * velocity * (instrument.tileCount * -376162231))
 				+ 804390418 >> 11);
@@ -4075,7 +4075,7 @@ public class MidiSynth extends BaseSampler {
 			voice.key = key * -1115527817;
 			voice.pendingOffset = -1323091305 * (instrument.pans[key] * (velocity * velocity * (instrument.tileCount * -376162231))
 					+ 1024 >> 11);
-			voice.vibratoPhase = (instrument.overlayIds[key] & 0xff) * 750571229;
+			voice.vibratoPhase = (instrument.exclusiveGroups[key] & 0xff) * 750571229;
 			voice.pitchIndex = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0x7fff));
 			voice.pitchDelta = 0;
 			voice.ampPos = 0;
@@ -4572,7 +4572,7 @@ public class MidiSynth extends BaseSampler {
 			voice.instrument = instrument;
 			voice.sound = sound;
 			voice.sample = instrument.voiceSettings[key];
-			voice.note = -667066637 * instrument.overlayIds[key];
+			voice.note = -667066637 * instrument.exclusiveGroups[key];
 			voice.key = key * -1115527817;
 			// Start amplitude grows with velocity squared, scaled by per-key and per-instrument
 			// factors. The + 1024 before >> 11 rounds to nearest.

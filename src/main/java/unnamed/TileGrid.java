@@ -21,7 +21,7 @@ public class TileGrid extends LinkedNode2 {
 	byte[] pans;
 	byte[] volumes;
 	VoiceSettings[] voiceSettings;
-	byte[] overlayIds;
+	byte[] exclusiveGroups;
 	static final int TILE_SHIFT = 8;
 	ArrayList pending = new ArrayList(8);
 	public static final int FLAG_NONE = 0;
@@ -36,7 +36,7 @@ public class TileGrid extends LinkedNode2 {
 		pans = new byte[128];
 		volumes = new byte[128];
 		voiceSettings = new VoiceSettings[128];
-		overlayIds = new byte[128];
+		exclusiveGroups = new byte[128];
 		soundIds = new int[128];
 		ByteBuffer buffer = new ByteBuffer(data);
 		int countA;
@@ -45,7 +45,7 @@ public class TileGrid extends LinkedNode2 {
 		for (countA = 0; buffer.data[countA
 				+ -661977895 * buffer.offset] != 0; countA++)
 			;
-		// Each byte of this table is a run length. The overlay values for those runs are not read
+		// Each byte of this table is a run length. The exclusive-group values for those runs are not read
 		// here; they are picked up later through baseA.
 		byte[] valuesA = new byte[countA];
 		for (int idxA = 0; idxA < countA; idxA++) {
@@ -181,7 +181,7 @@ public class TileGrid extends LinkedNode2 {
 					runLeft = -1;
 				}
 
-				// One id is read per run. An id of 0 marks an empty slot, which the overlay,
+				// One id is read per run. An id of 0 marks an empty slot, which the exclusive-group,
 				// volume and voice loops skip.
 				tileRun = buffer.readVarInt((short) 5600);
 			}
@@ -207,7 +207,7 @@ public class TileGrid extends LinkedNode2 {
 					// and stored minus one.
 					overlayVal = buffer.data[baseA++] - 1;
 				}
-				overlayIds[t2] = (byte) overlayVal;
+				exclusiveGroups[t2] = (byte) overlayVal;
 				runLeftB--;
 			}
 		}

@@ -1106,7 +1106,7 @@ public class MidiSynth extends BaseSampler {
 		voice.sample = instrument.voiceSettings[key];
 		voice.note = -1362376155 * instrument.exclusiveGroups[key];
 		voice.key = key * -1115527817;
-		voice.phase = -1323091305 * (instrument.volumes[key] * (velocity * velocity * (instrument.tileCount * -376162231))
+		voice.phase = -1323091305 * (instrument.volumes[key] * (velocity * velocity * (instrument.baseVolume * -376162231))
 				+ 1066081486 >> 11);
 		voice.velocity = (instrument.pans[key] & 0xff) * 750571229;
 		voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0xdcd8fb6a));
@@ -2473,7 +2473,7 @@ public class MidiSynth extends BaseSampler {
 		voice.sample = instrument.voiceSettings[key];
 		voice.note = -667066637 * instrument.exclusiveGroups[key];
 		voice.key = key * -1115527817;
-		voice.phase = -1323091305 * (instrument.volumes[key] * (velocity * velocity * (instrument.tileCount * -376162231))
+		voice.phase = -1323091305 * (instrument.volumes[key] * (velocity * velocity * (instrument.baseVolume * -376162231))
 				+ 1024 >> 11);
 		voice.velocity = (instrument.pans[key] & 0xff) * 750571229;
 		voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0x7fff));
@@ -3345,7 +3345,7 @@ public class MidiSynth extends BaseSampler {
 		voice.sample = instrument.voiceSettings[key];
 		voice.note = 248439140 * instrument.exclusiveGroups[key];
 		voice.key = key * -1115527817;
-		voice.phase = -858457911 * (instrument.volumes[key] * (velocity * velocity * (instrument.tileCount * -376162231))
+		voice.phase = -858457911 * (instrument.volumes[key] * (velocity * velocity * (instrument.baseVolume * -376162231))
 				+ 804390418 >> 11);
 		voice.velocity = (instrument.pans[key] & 0xff) * 1738280163;
 		voice.pitchAccum = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0x372d0ad9));
@@ -4073,7 +4073,7 @@ public class MidiSynth extends BaseSampler {
 			voice.sample = instrument.voiceSettings[key];
 			voice.velocity = -667066637 * instrument.pans[key];
 			voice.key = key * -1115527817;
-			voice.pendingOffset = -1323091305 * (instrument.pans[key] * (velocity * velocity * (instrument.tileCount * -376162231))
+			voice.pendingOffset = -1323091305 * (instrument.pans[key] * (velocity * velocity * (instrument.baseVolume * -376162231))
 					+ 1024 >> 11);
 			voice.vibratoPhase = (instrument.exclusiveGroups[key] & 0xff) * 750571229;
 			voice.pitchIndex = -1304214753 * ((key << 8) - (instrument.pitchOffsets[key] & 0x7fff));
@@ -4576,7 +4576,7 @@ public class MidiSynth extends BaseSampler {
 			voice.key = key * -1115527817;
 			// Start amplitude grows with velocity squared, scaled by per-key and per-instrument
 			// factors. The + 1024 before >> 11 rounds to nearest.
-			voice.phase = -1323091305 * (instrument.volumes[key] * (velocity * velocity * (instrument.tileCount * -376162231))
+			voice.phase = -1323091305 * (instrument.volumes[key] * (velocity * velocity * (instrument.baseVolume * -376162231))
 					+ 1024 >> 11);
 			voice.velocity = (instrument.pans[key] & 0xff) * 750571229;
 			// Base pitch relative to the sample's recorded root: key << 8 minus the tuning in the

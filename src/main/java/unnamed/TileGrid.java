@@ -14,7 +14,7 @@ public class TileGrid extends LinkedNode2 {
 	static int decodeCounter;
 	static final int SIZE_X = 97;
 	static final int SIZE_Y = 79;
-	int tileCount;
+	int baseVolume;
 	int[] soundIds;
 	CacheLoader[] sounds;
 	short[] pitchOffsets;
@@ -273,8 +273,8 @@ public class TileGrid extends LinkedNode2 {
 			shadeLeft--;
 		}
 
-		// The byte holds the count minus one, so 0 means 1.
-		tileCount = (buffer.readUByte((byte) 31) + 1) * -840615431;
+		// The byte holds the volume minus one, so 0 means 1.
+		baseVolume = (buffer.readUByte((byte) 31) + 1) * -840615431;
 		for (int k3 = 0; k3 < groupCount; k3++) {
 			VoiceSettings voice = voices[k3];
 			if (voice.pitchEnvelope != null) {

@@ -196,7 +196,7 @@ public class MidiSynth extends BaseSampler {
 
 					// Sounds not yet available mark the request incomplete. Only an instrument
 					// whose sounds loaded has its pending work queued.
-					if (!instrument.loadTilesChecked(archive, entry.presence, -1544770445)) {
+					if (!instrument.loadSoundsChecked(archive, entry.presence, -1544770445)) {
 						if (check == 1347947223) {
 							throw new IllegalStateException();
 						}
@@ -2382,7 +2382,7 @@ public class MidiSynth extends BaseSampler {
 					LinkedLookup.put(synth.cache, instrument, id);
 				}
 
-				if (!instrument.loadTilesChecked(archive, entry.presence, -1698047977)) {
+				if (!instrument.loadSoundsChecked(archive, entry.presence, -1698047977)) {
 					complete = false;
 				} else if (null != synth.pending) {
 					synchronized (synth.pending) {
@@ -2885,7 +2885,7 @@ public class MidiSynth extends BaseSampler {
 					LinkedLookup.put(synth.cache, instrument, id);
 				}
 
-				if (!instrument.loadTilesChecked(archive, entry.presence, -63053463)) {
+				if (!instrument.loadSoundsChecked(archive, entry.presence, -63053463)) {
 					complete = false;
 				} else if (null != synth.pending) {
 					synchronized (synth.pending) {
@@ -3602,7 +3602,7 @@ public class MidiSynth extends BaseSampler {
 					LinkedLookup.put(this.cache, instrument, id);
 				}
 
-				if (!instrument.loadTilesChecked(archive, entry.presence, -881713941)) {
+				if (!instrument.loadSoundsChecked(archive, entry.presence, -881713941)) {
 					complete = false;
 				} else if (null != this.pending) {
 					synchronized (this.pending) {

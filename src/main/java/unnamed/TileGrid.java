@@ -478,7 +478,7 @@ public class TileGrid extends LinkedNode2 {
 		}
 	}
 
-	public static boolean loadTiles(TileGrid grid, Archive archive, BitSet set) {
+	public static boolean loadSounds(TileGrid grid, Archive archive, BitSet set) {
 		if (grid == null) {
 			grid.resetSoundIds();
 		}
@@ -534,7 +534,7 @@ public class TileGrid extends LinkedNode2 {
 		return ok;
 	}
 
-	public static boolean loadTilesIndexed(TileGrid grid, Archive archive, BitSet set) {
+	public static boolean loadSoundsIndexed(TileGrid grid, Archive archive, BitSet set) {
 		if (grid == null) {
 			grid.discardSoundIds();
 		}
@@ -583,10 +583,10 @@ public class TileGrid extends LinkedNode2 {
 	}
 
 	/**
-	 * Same loading pass as loadTilesInto, but any guard of 257346150 or more throws
+	 * Same loading pass as loadSoundsInto, but any guard of 257346150 or more throws
 	 * IllegalStateException.
 	 */
-	boolean loadTilesChecked(Archive archive, BitSet set, int guard) {
+	boolean loadSoundsChecked(Archive archive, BitSet set, int guard) {
 		try {
 			boolean ok = true;
 			int lastId = 0;
@@ -970,7 +970,7 @@ public class TileGrid extends LinkedNode2 {
 		soundIds = null;
 	}
 
-	boolean loadTilesInto(Archive archive, BitSet set) {
+	boolean loadSoundsInto(Archive archive, BitSet set) {
 		boolean ok = true;
 		int lastId = 0;
 		CacheLoader loader = new CacheLoader();

@@ -298,7 +298,7 @@ public class MidiSynth extends BaseSampler {
 			synchronized (this.lock) {
 				for (TileGrid grid = (TileGrid) this.cache.first(); grid != null;
 						grid = (TileGrid) this.cache.next()) {
-					TileGrid.clearTiles(grid, 1241962686);
+					TileGrid.clearSoundIds(grid, 1241962686);
 				}
 			}
 
@@ -2084,7 +2084,7 @@ public class MidiSynth extends BaseSampler {
 	public void clearAllTiles() {
 		synchronized (this.lock) {
 			for (TileGrid grid = (TileGrid) this.cache.first(); grid != null; grid = (TileGrid) this.cache.next()) {
-				TileGrid.clearTiles(grid, -276010129);
+				TileGrid.clearSoundIds(grid, -276010129);
 			}
 		}
 
@@ -2093,7 +2093,7 @@ public class MidiSynth extends BaseSampler {
 	public void clearAllTilesB() {
 		synchronized (this.lock) {
 			for (TileGrid grid = (TileGrid) this.cache.first(); grid != null; grid = (TileGrid) this.cache.next()) {
-				TileGrid.clearTiles(grid, -1741336917);
+				TileGrid.clearSoundIds(grid, -1741336917);
 			}
 		}
 

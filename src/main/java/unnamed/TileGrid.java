@@ -466,9 +466,9 @@ public class TileGrid extends LinkedNode2 {
 
 	}
 
-	public static void clearTiles(TileGrid grid, int check) {
+	public static void clearSoundIds(TileGrid grid, int check) {
 		if (grid == null) {
-			grid.resetTiles(check);
+			grid.releaseSoundIds(check);
 			return;
 		}
 		try {
@@ -1152,7 +1152,7 @@ public class TileGrid extends LinkedNode2 {
 		}
 	}
 
-	void resetTiles(int check) {
+	void releaseSoundIds(int check) {
 		try {
 			soundIds = null;
 		} catch (RuntimeException e) {

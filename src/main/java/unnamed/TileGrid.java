@@ -5,7 +5,7 @@ import java.util.BitSet;
 
 /**
  * Decodes a packed description of 128 slots into parallel per-slot arrays, then resolves slot ids
- * to archive regions on demand. Every slot array has 128 entries.
+ * to sounds on demand. Every slot array has 128 entries.
  */
 public class TileGrid extends LinkedNode2 {
 

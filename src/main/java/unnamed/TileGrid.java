@@ -171,7 +171,7 @@ public class TileGrid extends LinkedNode2 {
 		int runLeft = 0;
 		int runIdx = 0;
 		int tileRun = 0;
-		for (int t = 0; t < 128; t++) {
+		for (int key = 0; key < 128; key++) {
 			if (0 == runLeft) {
 				if (runIdx < heightRuns.length) {
 					runLeft = heightRuns[runIdx++];
@@ -186,16 +186,16 @@ public class TileGrid extends LinkedNode2 {
 				tileRun = buffer.readVarInt((short) 5600);
 			}
 			// Sets bit 15 of the pitch offset when bit 1 of (id - 1) is set.
-			pitchOffsets[t] += (tileRun - 1 & 2) << 14;
-			soundIds[t] = tileRun;
+			pitchOffsets[key] += (tileRun - 1 & 2) << 14;
+			soundIds[key] = tileRun;
 			runLeft--;
 		}
 
 		int runLeftB = 0;
 		int runIdxB = 0;
 		int overlayVal = 0;
-		for (int t2 = 0; t2 < 128; t2++) {
-			if (soundIds[t2] != 0) {
+		for (int key = 0; key < 128; key++) {
+			if (soundIds[key] != 0) {
 				if (0 == runLeftB) {
 					if (runIdxB < valuesA.length) {
 						runLeftB = valuesA[runIdxB++];
@@ -207,7 +207,7 @@ public class TileGrid extends LinkedNode2 {
 					// and stored minus one.
 					overlayVal = buffer.data[baseA++] - 1;
 				}
-				exclusiveGroups[t2] = (byte) overlayVal;
+				exclusiveGroups[key] = (byte) overlayVal;
 				runLeftB--;
 			}
 		}
@@ -215,8 +215,8 @@ public class TileGrid extends LinkedNode2 {
 		int shapeLeft = 0;
 		int shapeIdx = 0;
 		int shapeVal = 0;
-		for (int t3 = 0; t3 < 128; t3++) {
-			if (0 != soundIds[t3]) {
+		for (int key = 0; key < 128; key++) {
+			if (0 != soundIds[key]) {
 				if (shapeLeft == 0) {
 					if (shapeIdx < valuesB.length) {
 						shapeLeft = valuesB[shapeIdx++];
@@ -227,7 +227,7 @@ public class TileGrid extends LinkedNode2 {
 					// The + is evaluated before <<, so a stored 0 becomes 64.
 					shapeVal = buffer.data[baseB++] + 16 << 2;
 				}
-				volumes[t3] = (byte) shapeVal;
+				volumes[key] = (byte) shapeVal;
 				shapeLeft--;
 			}
 		}
@@ -235,8 +235,8 @@ public class TileGrid extends LinkedNode2 {
 		int voiceLeft = 0;
 		int voiceIdx = 0;
 		VoiceSettings currentVoice = null;
-		for (int t4 = 0; t4 < 128; t4++) {
-			if (0 != soundIds[t4]) {
+		for (int key = 0; key < 128; key++) {
+			if (0 != soundIds[key]) {
 				if (0 == voiceLeft) {
 					// The voice is chosen before the run length is read, so after the runs end the
 					// last group index is used for the rest of the slots.
@@ -247,7 +247,7 @@ public class TileGrid extends LinkedNode2 {
 						voiceLeft = -1;
 					}
 				}
-				voiceSettings[t4] = currentVoice;
+				voiceSettings[key] = currentVoice;
 				voiceLeft--;
 			}
 		}
@@ -255,7 +255,7 @@ public class TileGrid extends LinkedNode2 {
 		int shadeLeft = 0;
 		int shadeIdx = 0;
 		int shadeVal = 0;
-		for (int t5 = 0; t5 < 128; t5++) {
+		for (int key = 0; key < 128; key++) {
 			if (0 == shadeLeft) {
 				if (shadeIdx < heightRuns.length) {
 					shadeLeft = heightRuns[shadeIdx++];
@@ -264,12 +264,12 @@ public class TileGrid extends LinkedNode2 {
 				}
 				// A new pan is read only when a run starts on a slot with a positive id.
 				// Otherwise the previous pan carries on.
-				if (soundIds[t5] > 0) {
+				if (soundIds[key] > 0) {
 					shadeVal = buffer.readUByte((byte) -23) + 1;
 				}
 			}
 
-			pans[t5] = (byte) shadeVal;
+			pans[key] = (byte) shadeVal;
 			shadeLeft--;
 		}
 

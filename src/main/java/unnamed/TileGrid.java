@@ -136,19 +136,19 @@ public class TileGrid extends LinkedNode2 {
 			}
 		}
 
-		int shadeCount = buffer.readUByte((byte) -19);
+		int panCount = buffer.readUByte((byte) -19);
 		// Pairs of (position, scale) for the pan curve; null when there are no points.
-		byte[] shadeTable = shadeCount > 0 ? new byte[shadeCount * 2] : null;
-		int lightCount = buffer.readUByte((byte) 42);
-		byte[] lightTable = lightCount > 0 ? new byte[lightCount * 2] : null;
+		byte[] panTable = panCount > 0 ? new byte[panCount * 2] : null;
+		int volumeCount = buffer.readUByte((byte) 42);
+		byte[] volumeTable = volumeCount > 0 ? new byte[volumeCount * 2] : null;
 		int countD;
 		for (countD = 0; 0 != buffer.data[-661977895
 				* buffer.offset + countD]; countD++)
 			;
 		// These run lengths drive both the sound-id loop and the pan loop.
-		byte[] heightRuns = new byte[countD];
+		byte[] soundIdRuns = new byte[countD];
 		for (int k0 = 0; k0 < countD; k0++) {
-			heightRuns[k0] = buffer.readByteRaw(561637319);
+			soundIdRuns[k0] = buffer.readByteRaw(561637319);
 		}
 
 		buffer.offset += 228932457;
@@ -156,25 +156,25 @@ public class TileGrid extends LinkedNode2 {
 		// The low byte of each pitch offset is a running sum of the first 128 bytes, so bytes 3 and 2
 		// give 3 and 5. The second 128 bytes are summed into the high byte. The short keeps only
 		// 16 bits.
-		int heightBase = 0;
+		int pitchLow = 0;
 		for (int k1 = 0; k1 < 128; k1++) {
-			heightBase += buffer.readUByte((byte) 43);
-			pitchOffsets[k1] = (short) heightBase;
+			pitchLow += buffer.readUByte((byte) 43);
+			pitchOffsets[k1] = (short) pitchLow;
 		}
 
-		int heightAcc = 0;
+		int pitchHigh = 0;
 		for (int k2 = 0; k2 < 128; k2++) {
-			heightAcc += buffer.readUByte((byte) 9);
-			pitchOffsets[k2] += heightAcc << 8;
+			pitchHigh += buffer.readUByte((byte) 9);
+			pitchOffsets[k2] += pitchHigh << 8;
 		}
 
 		int runLeft = 0;
 		int runIdx = 0;
-		int tileRun = 0;
+		int soundId = 0;
 		for (int key = 0; key < 128; key++) {
 			if (0 == runLeft) {
-				if (runIdx < heightRuns.length) {
-					runLeft = heightRuns[runIdx++];
+				if (runIdx < soundIdRuns.length) {
+					runLeft = soundIdRuns[runIdx++];
 				} else {
 					// Once the runs are exhausted, -1 never counts down to 0 again, so the last
 					// value covers every remaining slot.
@@ -183,17 +183,17 @@ public class TileGrid extends LinkedNode2 {
 
 				// One id is read per run. An id of 0 marks an empty slot, which the exclusive-group,
 				// volume and voice loops skip.
-				tileRun = buffer.readVarInt((short) 5600);
+				soundId = buffer.readVarInt((short) 5600);
 			}
 			// Sets bit 15 of the pitch offset when bit 1 of (id - 1) is set.
-			pitchOffsets[key] += (tileRun - 1 & 2) << 14;
-			soundIds[key] = tileRun;
+			pitchOffsets[key] += (soundId - 1 & 2) << 14;
+			soundIds[key] = soundId;
 			runLeft--;
 		}
 
 		int runLeftB = 0;
 		int runIdxB = 0;
-		int overlayVal = 0;
+		int exclusiveVal = 0;
 		for (int key = 0; key < 128; key++) {
 			if (soundIds[key] != 0) {
 				if (0 == runLeftB) {
@@ -205,30 +205,30 @@ public class TileGrid extends LinkedNode2 {
 
 					// Read directly from the reserved block rather than through the buffer offset,
 					// and stored minus one.
-					overlayVal = buffer.data[baseA++] - 1;
+					exclusiveVal = buffer.data[baseA++] - 1;
 				}
-				exclusiveGroups[key] = (byte) overlayVal;
+				exclusiveGroups[key] = (byte) exclusiveVal;
 				runLeftB--;
 			}
 		}
 
-		int shapeLeft = 0;
-		int shapeIdx = 0;
-		int shapeVal = 0;
+		int volumeLeft = 0;
+		int volumeIdx = 0;
+		int volumeVal = 0;
 		for (int key = 0; key < 128; key++) {
 			if (0 != soundIds[key]) {
-				if (shapeLeft == 0) {
-					if (shapeIdx < valuesB.length) {
-						shapeLeft = valuesB[shapeIdx++];
+				if (volumeLeft == 0) {
+					if (volumeIdx < valuesB.length) {
+						volumeLeft = valuesB[volumeIdx++];
 					} else {
-						shapeLeft = -1;
+						volumeLeft = -1;
 					}
 
 					// The + is evaluated before <<, so a stored 0 becomes 64.
-					shapeVal = buffer.data[baseB++] + 16 << 2;
+					volumeVal = buffer.data[baseB++] + 16 << 2;
 				}
-				volumes[key] = (byte) shapeVal;
-				shapeLeft--;
+				volumes[key] = (byte) volumeVal;
+				volumeLeft--;
 			}
 		}
 
@@ -252,25 +252,25 @@ public class TileGrid extends LinkedNode2 {
 			}
 		}
 
-		int shadeLeft = 0;
-		int shadeIdx = 0;
-		int shadeVal = 0;
+		int panLeft = 0;
+		int panIdx = 0;
+		int panVal = 0;
 		for (int key = 0; key < 128; key++) {
-			if (0 == shadeLeft) {
-				if (shadeIdx < heightRuns.length) {
-					shadeLeft = heightRuns[shadeIdx++];
+			if (0 == panLeft) {
+				if (panIdx < soundIdRuns.length) {
+					panLeft = soundIdRuns[panIdx++];
 				} else {
-					shadeLeft = -1;
+					panLeft = -1;
 				}
 				// A new pan is read only when a run starts on a slot with a positive id.
 				// Otherwise the previous pan carries on.
 				if (soundIds[key] > 0) {
-					shadeVal = buffer.readUByte((byte) -23) + 1;
+					panVal = buffer.readUByte((byte) -23) + 1;
 				}
 			}
 
-			pans[key] = (byte) shadeVal;
-			shadeLeft--;
+			pans[key] = (byte) panVal;
+			panLeft--;
 		}
 
 		// The byte holds the volume minus one, so 0 means 1.
@@ -289,14 +289,14 @@ public class TileGrid extends LinkedNode2 {
 				}
 			}
 		}
-		if (shadeTable != null) {
-			for (int k5 = 1; k5 < shadeTable.length; k5 += 2) {
-				shadeTable[k5] = buffer.readByteRaw(-130876328);
+		if (panTable != null) {
+			for (int k5 = 1; k5 < panTable.length; k5 += 2) {
+				panTable[k5] = buffer.readByteRaw(-130876328);
 			}
 		}
-		if (null != lightTable) {
-			for (int k5 = 1; k5 < lightTable.length; k5 += 2) {
-				lightTable[k5] = buffer.readByteRaw(-1132714457);
+		if (null != volumeTable) {
+			for (int k5 = 1; k5 < volumeTable.length; k5 += 2) {
+				volumeTable[k5] = buffer.readByteRaw(-1132714457);
 			}
 		}
 		// even entries hold positions stored as deltas
@@ -323,28 +323,28 @@ public class TileGrid extends LinkedNode2 {
 				}
 			}
 		}
-		if (shadeTable != null) {
+		if (panTable != null) {
 			// The first position is absolute and can be 0. Later positions use the plus-one delta
 			// form.
 			int position = buffer.readUByte((byte) -16);
-			shadeTable[0] = (byte) position;
-			for (int k10 = 2; k10 < shadeTable.length; k10 += 2) {
+			panTable[0] = (byte) position;
+			for (int k10 = 2; k10 < panTable.length; k10 += 2) {
 				position = 1 + position + buffer.readUByte((byte) -16);
-				shadeTable[k10] = (byte) position;
+				panTable[k10] = (byte) position;
 			}
 
 			// scale pans by a piecewise linear curve
-			byte from = shadeTable[0];
-			byte fromScale = shadeTable[1];
+			byte from = panTable[0];
+			byte fromScale = panTable[1];
 			for (int k11 = 0; k11 < from; k11++) {
 				// This computes (32 + pan * scale) >> 6, scaling by scale/64 with rounding to
 				// nearest. A pan of 100 at scale 32 gives 50.
 				pans[k11] = (byte) (32 + pans[k11] * fromScale >> 6);
 			}
 
-			for (int k12 = 2; k12 < shadeTable.length; k12 += 2) {
-				byte to = shadeTable[k12];
-				byte toScale = shadeTable[k12 + 1];
+			for (int k12 = 2; k12 < panTable.length; k12 += 2) {
+				byte to = panTable[k12];
+				byte toScale = panTable[k12 + 1];
 				// This is a fixed-point accumulator for interpolating the scale from fromScale to
 				// toScale across the span. The added half width rounds the result. If to equals
 				// from, the inner loop does not run, so width is never 0 there.
@@ -369,19 +369,19 @@ public class TileGrid extends LinkedNode2 {
 			}
 			Object o = null;
 		}
-		if (null != lightTable) {
+		if (null != volumeTable) {
 			int position = buffer.readUByte((byte) 39);
-			lightTable[0] = (byte) position;
-			for (int k15 = 2; k15 < lightTable.length; k15 += 2) {
+			volumeTable[0] = (byte) position;
+			for (int k15 = 2; k15 < volumeTable.length; k15 += 2) {
 				position = 1 + position + buffer.readUByte((byte) 11);
-				lightTable[k15] = (byte) position;
+				volumeTable[k15] = (byte) position;
 			}
 
 			// offset volumes by a piecewise linear curve, clamped to 0..128
-			byte from = lightTable[0];
+			byte from = volumeTable[0];
 			// Slopes are doubled. Volume is treated as unsigned and clamped to 0..128 at every
 			// step.
-			int slope = lightTable[1] << 1;
+			int slope = volumeTable[1] << 1;
 			for (int k16 = 0; k16 < from; k16++) {
 				int level = slope + (volumes[k16] & 255);
 				if (level < 0) {
@@ -393,9 +393,9 @@ public class TileGrid extends LinkedNode2 {
 				volumes[k16] = (byte) level;
 			}
 
-			for (int k17 = 2; k17 < lightTable.length; k17 += 2) {
-				byte to = lightTable[k17];
-				int nextSlope = lightTable[1 + k17] << 1;
+			for (int k17 = 2; k17 < volumeTable.length; k17 += 2) {
+				byte to = volumeTable[k17];
+				int nextSlope = volumeTable[1 + k17] << 1;
 				int span = (to - from) * slope + (to - from) / 2;
 				for (int k18 = from; k18 < to; k18++) {
 					int width = to - from;

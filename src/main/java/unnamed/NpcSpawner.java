@@ -82,9 +82,9 @@ public class NpcSpawner {
 						continue;
 					}
 				}
-				// createNpcFromWorld may return null. The slot then stays empty and creation is
+				// createTransitionFromWorld may return null. The slot then stays empty and creation is
 				// tried again on the next tick.
-				this.slots[i] = createNpcFromWorld(this,
+				this.slots[i] = createTransitionFromWorld(this,
 					this.spawnArea.getValue(i, 1764298799),
 					currentTileX, -1, 547576116);
 			}
@@ -113,7 +113,7 @@ public class NpcSpawner {
 					// spawn is tried again on every later tick.
 					if (currentTileX > 0) {
 						int[] npcIds = def.values;
-						this.singleNpc = createNpcFromWorld(this,
+						this.singleNpc = createTransitionFromWorld(this,
 							npcIds[(int) (Math.random() * npcIds.length)],
 							currentTileX, 0, -412108160);
 
@@ -338,7 +338,7 @@ public class NpcSpawner {
 	 * sound, and any other value gives null. The effect reaches the mixer only when the NPC has a
 	 * component.
 	 */
-	Transition createNpc(int soundId, int volume, int loopCount) {
+	Transition createTransition(int soundId, int volume, int loopCount) {
 		int flags = this.soundEffectArchive.getEntryType(soundId, -584540345) - 1;
 		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, flags);
 
@@ -439,7 +439,7 @@ public class NpcSpawner {
 
 	// ===== NPC creation (multiple variants) ===============================
 
-	Transition createNpcOne(int soundId, int volume, int loopCount) {
+	Transition createTransitionOne(int soundId, int volume, int loopCount) {
 		int flags = this.soundEffectArchive.getEntryType(soundId, 878093933) - 1;
 		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, flags);
 
@@ -460,7 +460,7 @@ public class NpcSpawner {
 		return null;
 	}
 
-	Transition createNpcTwo(int soundId, int volume, int loopCount) {
+	Transition createTransitionTwo(int soundId, int volume, int loopCount) {
 		int flags = this.soundEffectArchive.getEntryType(soundId, 1447732424) - 1;
 		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, flags);
 
@@ -481,7 +481,7 @@ public class NpcSpawner {
 		return null;
 	}
 
-	Transition createNpcThree(int soundId, int volume, int loopCount) {
+	Transition createTransitionThree(int soundId, int volume, int loopCount) {
 		int flags = this.soundEffectArchive.getEntryType(soundId, 1886806791) - 1;
 		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, flags);
 
@@ -552,9 +552,9 @@ public class NpcSpawner {
 	/**
 	 * Creates an NPC for the given id and registers its effect with the mixer.
 	 */
-	public static Transition createNpcFromWorld(NpcSpawner spawner,
+	public static Transition createTransitionFromWorld(NpcSpawner spawner,
 			int soundId, int volume, int loopCount, int check) {
-		if (spawner == null) spawner.createNpcFromDefinition(soundId, soundId,
+		if (spawner == null) spawner.createTransitionFromDefinition(soundId, soundId,
 			soundId, soundId);
 
 		try {
@@ -588,10 +588,10 @@ public class NpcSpawner {
 	}
 
 	/**
-	 * Follows createNpcFromWorld, but reads through SoundEffect.read, picks getSoundFor or
+	 * Follows createTransitionFromWorld, but reads through SoundEffect.read, picks getSoundFor or
 	 * getSoundStereo, and passes the component to releaseEffect instead of addEffect.
 	 */
-	Transition createNpcFromDefinition(int soundId, int volume, int loopCount, int check) {
+	Transition createTransitionFromDefinition(int soundId, int volume, int loopCount, int check) {
 		try {
 			int flags = this.soundEffectArchive.getEntryType(soundId, 1556967604) - 1;
 			SoundEffect synth = SoundEffect.loadFromArchiveAlt(this.soundEffectArchive, soundId, flags);

@@ -14,7 +14,7 @@ public class NpcSpawner {
 
 	final Transition[] slots = new Transition[MAX_SLOTS];
 	/**
-	 * Holds fading-out NPCs added by registerNpc and its variants. update ticks them and removes
+	 * Holds fading-out NPCs added by registerTransition and its variants. update ticks them and removes
 	 * each once getValue returns NONE.
 	 */
 	final ArrayList npcs = new ArrayList();
@@ -209,7 +209,7 @@ public class NpcSpawner {
 	 * Removes all active NPCs from the scene.
 	 */
 	public void clearArea(boolean removeFromScene, int check) {
-		// With removeFromScene, each NPC fades out through registerNpc and moves to npcs. Without
+		// With removeFromScene, each NPC fades out through registerTransition and moves to npcs. Without
 		// it, its effect is finished at once and it is dropped. check must be 1796016238, which is
 		// what the load methods pass.
 		try {
@@ -221,7 +221,7 @@ public class NpcSpawner {
 				if (null != this.slots[i]) {
 					if (removeFromScene) {
 						if (check != 1796016238) throw new IllegalStateException();
-						registerNpc(this.slots[i], 651836288);
+						registerTransition(this.slots[i], 651836288);
 					} else if (this.slots[i].getTrack(-1660369184) != null) {
 						if (check != 1796016238) throw new IllegalStateException();
 						mixer.finishEffect(this.slots[i].getTrack(-2144921556));
@@ -233,7 +233,7 @@ public class NpcSpawner {
 			if (null != this.singleNpc) {
 				if (removeFromScene) {
 					if (check != 1796016238) throw new IllegalStateException();
-					registerNpc(this.singleNpc, 1695558852);
+					registerTransition(this.singleNpc, 1695558852);
 				} else if (this.singleNpc.getTrack(-1494181883) != null) {
 					if (check != 1796016238) return;
 					mixer.finishEffect(this.singleNpc.getTrack(-1537326651));
@@ -241,7 +241,7 @@ public class NpcSpawner {
 				this.singleNpc = null;
 			}
 
-			// spawnArea is cleared last because registerNpc reads its fade-out settings for every
+			// spawnArea is cleared last because registerTransition reads its fade-out settings for every
 			// NPC released above.
 			this.spawnArea = null;
 		} catch (RuntimeException exception) {
@@ -269,7 +269,7 @@ public class NpcSpawner {
 		for (int i = 0; i < spawner.spawnArea.getLength(1990958515); ++i) {
 			if (null != spawner.slots[i]) {
 				if (removeFromScene) {
-					spawner.registerNpc(spawner.slots[i], -178528722);
+					spawner.registerTransition(spawner.slots[i], -178528722);
 				} else if (spawner.slots[i].getTrack(-677586246) != null) {
 					spawner.mixer.finishEffect(spawner.slots[i].getTrack(-1766526120));
 				}
@@ -279,7 +279,7 @@ public class NpcSpawner {
 
 		if (null != spawner.singleNpc) {
 			if (removeFromScene) {
-				spawner.registerNpc(spawner.singleNpc, -2076754111);
+				spawner.registerTransition(spawner.singleNpc, -2076754111);
 			} else if (spawner.singleNpc.getTrack(-783422671) != null) {
 				spawner.mixer.finishEffect(spawner.singleNpc.getTrack(-1304740188));
 			}
@@ -291,7 +291,7 @@ public class NpcSpawner {
 
 	// ===== Scene registration =============================================
 
-	void registerNpc(Transition transition, int check) {
+	void registerTransition(Transition transition, int check) {
 		try {
 			Transition.startTransitionStatic(transition, 0, transition.getValue(-1219283670),
 				this.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) 15),
@@ -369,7 +369,7 @@ public class NpcSpawner {
 		this.mixer = sink;
 	}
 
-	void registerNpcPlain(Transition transition) {
+	void registerTransitionPlain(Transition transition) {
 		Transition.startTransitionStatic(transition, 0, transition.getValue(-356293237),
 			this.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) 20),
 			this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
@@ -391,7 +391,7 @@ public class NpcSpawner {
 		for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
 			if (null != this.slots[i]) {
 				if (removeFromScene) {
-					registerNpc(this.slots[i], -846674460);
+					registerTransition(this.slots[i], -846674460);
 				} else if (this.slots[i].getTrack(-2053484893) != null) {
 					mixer.finishEffect(this.slots[i].getTrack(-1381796141));
 				}
@@ -401,7 +401,7 @@ public class NpcSpawner {
 
 		if (null != this.singleNpc) {
 			if (removeFromScene) {
-				registerNpc(this.singleNpc, 8130136);
+				registerTransition(this.singleNpc, 8130136);
 			} else if (this.singleNpc.getTrack(-1370489433) != null) {
 				mixer.finishEffect(this.singleNpc.getTrack(-396125787));
 			}
@@ -417,7 +417,7 @@ public class NpcSpawner {
 		for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
 			if (null != this.slots[i]) {
 				if (removeFromScene) {
-					registerNpc(this.slots[i], -472313593);
+					registerTransition(this.slots[i], -472313593);
 				} else if (this.slots[i].getTrack(-565779126) != null) {
 					mixer.finishEffect(this.slots[i].getTrack(-1554195667));
 				}
@@ -427,7 +427,7 @@ public class NpcSpawner {
 
 		if (null != this.singleNpc) {
 			if (removeFromScene) {
-				registerNpc(this.singleNpc, -1824466373);
+				registerTransition(this.singleNpc, -1824466373);
 			} else if (this.singleNpc.getTrack(-722839890) != null) {
 				mixer.finishEffect(this.singleNpc.getTrack(-1959243141));
 			}
@@ -507,8 +507,8 @@ public class NpcSpawner {
 	/**
 	 * Fades the NPC out and adds it to the released list.
 	 */
-	public static void addNpcToScene(NpcSpawner spawner, Transition transition) {
-		if (spawner == null) spawner.registerNpcPlain(transition);
+	public static void releaseTransition(NpcSpawner spawner, Transition transition) {
+		if (spawner == null) spawner.registerTransitionPlain(transition);
 
 		Transition.startTransitionStatic(transition, 0, transition.getValue(-1211369157),
 			spawner.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) -79),
@@ -518,7 +518,7 @@ public class NpcSpawner {
 		spawner.npcs.add(transition);
 	}
 
-	void enlistNpc(Transition transition) {
+	void enlistTransition(Transition transition) {
 		Transition.startTransitionStatic(transition, 0, transition.getValue(521031547),
 			this.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) 28),
 			this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
@@ -527,7 +527,7 @@ public class NpcSpawner {
 		this.npcs.add(transition);
 	}
 
-	void enlistNpcAlt(Transition transition) {
+	void enlistTransitionAlt(Transition transition) {
 		Transition.startTransitionStatic(transition, 0, transition.getValue(-738865038),
 			this.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) -82),
 			this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
@@ -536,8 +536,8 @@ public class NpcSpawner {
 		this.npcs.add(transition);
 	}
 
-	public static void addNpcToSceneAlt(NpcSpawner spawner, Transition transition) {
-		if (spawner == null) spawner.enlistNpcAlt(transition);
+	public static void releaseTransitionAlt(NpcSpawner spawner, Transition transition) {
+		if (spawner == null) spawner.enlistTransitionAlt(transition);
 
 		Transition.startTransitionStatic(transition, 0, transition.getValue(-38303984),
 			spawner.spawnArea.getSecondaryData((byte) 1).getFallDuration((byte) 7),

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 /**
  * Keeps one NPC per slot of the current spawn area plus one singleNpc drawn at random from the
- * area's pool on a timer. NPCs released from either place wait in npcs until their value drops to
+ * area's pool on a timer. NPCs released from either place wait in fadingTransitions until their value drops to
  * NONE.
  */
 public class NpcSpawner {
@@ -17,7 +17,7 @@ public class NpcSpawner {
 	 * Holds fading-out NPCs added by registerTransition and its variants. update ticks them and removes
 	 * each once getValue returns NONE.
 	 */
-	final ArrayList npcs = new ArrayList();
+	final ArrayList fadingTransitions = new ArrayList();
 
 	int respawnTimer;
 	CompositeDefinition spawnArea;
@@ -42,7 +42,7 @@ public class NpcSpawner {
 		// update needs a value below 8.
 		try {
 			// Tick the released NPCs and drop those whose value reached zero
-			Iterator iter = npcs.iterator();
+			Iterator iter = fadingTransitions.iterator();
 			while (iter.hasNext()) {
 				if (check >= 8) throw new IllegalStateException();
 				Transition transition = (Transition) iter.next();
@@ -209,7 +209,7 @@ public class NpcSpawner {
 	 * Removes all active NPCs from the scene.
 	 */
 	public void clearArea(boolean removeFromScene, int check) {
-		// With removeFromScene, each NPC fades out through registerTransition and moves to npcs. Without
+		// With removeFromScene, each NPC fades out through registerTransition and moves to fadingTransitions. Without
 		// it, its effect is finished at once and it is dropped. check must be 1796016238, which is
 		// what the load methods pass.
 		try {
@@ -298,7 +298,7 @@ public class NpcSpawner {
 				this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 				-1025719262);
 			Transition.tickSafe(transition, 2126605068);
-			this.npcs.add(transition);
+			this.fadingTransitions.add(transition);
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception,
 				new StringBuilder().append("ru.ah(").append(')').toString());
@@ -375,7 +375,7 @@ public class NpcSpawner {
 			this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			1460783804);
 		Transition.tickSafe(transition, 2049939518);
-		this.npcs.add(transition);
+		this.fadingTransitions.add(transition);
 	}
 
 	public static int getTypeId(Tier3 tile) {
@@ -515,7 +515,7 @@ public class NpcSpawner {
 			spawner.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			-665465872);
 		Transition.tickSafe(transition, 1959852973);
-		spawner.npcs.add(transition);
+		spawner.fadingTransitions.add(transition);
 	}
 
 	void enlistTransition(Transition transition) {
@@ -524,7 +524,7 @@ public class NpcSpawner {
 			this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			123189769);
 		Transition.tickSafe(transition, 2079230829);
-		this.npcs.add(transition);
+		this.fadingTransitions.add(transition);
 	}
 
 	void enlistTransitionAlt(Transition transition) {
@@ -533,7 +533,7 @@ public class NpcSpawner {
 			this.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			-78307040);
 		Transition.tickSafe(transition, 1941780635);
-		this.npcs.add(transition);
+		this.fadingTransitions.add(transition);
 	}
 
 	public static void releaseTransitionAlt(NpcSpawner spawner, Transition transition) {
@@ -544,7 +544,7 @@ public class NpcSpawner {
 			spawner.spawnArea.getSecondaryData((byte) 1).getFallCurve(-1897016173),
 			1716329378);
 		Transition.tickSafe(transition, 2143587639);
-		spawner.npcs.add(transition);
+		spawner.fadingTransitions.add(transition);
 	}
 
 	// ===== NPC creation - public entry points =============================

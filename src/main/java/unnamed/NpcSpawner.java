@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Keeps one NPC per slot of the current spawn area plus one singleNpc drawn at random from the
+ * Keeps one NPC per slot of the current spawn area plus one randomTransition drawn at random from the
  * area's pool on a timer. NPCs released from either place wait in fadingTransitions until their value drops to
  * NONE.
  */
@@ -21,7 +21,7 @@ public class NpcSpawner {
 
 	int respawnTimer;
 	CompositeDefinition spawnArea;
-	Transition singleNpc;
+	Transition randomTransition;
 
 	CacheResource soundEffectArchive;
 	SoundMixer mixer;
@@ -89,14 +89,14 @@ public class NpcSpawner {
 					currentTileX, -1, 547576116);
 			}
 
-			// singleNpc is kept and ticked while its component exists. Only once it is gone does
+			// randomTransition is kept and ticked while its component exists. Only once it is gone does
 			// the respawn timer run.
-			if (null != this.singleNpc
-					&& this.singleNpc.getTrack(384689072) != null) {
+			if (null != this.randomTransition
+					&& this.randomTransition.getTrack(384689072) != null) {
 				if (check >= 8) throw new IllegalStateException();
-				this.singleNpc.moveTowards(currentTileX, currentTileX,
+				this.randomTransition.moveTowards(currentTileX, currentTileX,
 					this.spawnArea.getSecondaryData((byte) 1), -1180038547);
-				Transition.tickSafe(this.singleNpc, 1972802995);
+				Transition.tickSafe(this.randomTransition, 1972802995);
 			} else {
 				DefinitionDecoder def = this.spawnArea.getPrimaryAt(947001128);
 				// Without a pool of ids there is nothing to spawn, and the timer is not touched.
@@ -113,20 +113,20 @@ public class NpcSpawner {
 					// spawn is tried again on every later tick.
 					if (currentTileX > 0) {
 						int[] npcIds = def.values;
-						this.singleNpc = createTransitionFromWorld(this,
+						this.randomTransition = createTransitionFromWorld(this,
 							npcIds[(int) (Math.random() * npcIds.length)],
 							currentTileX, 0, -412108160);
 
-						if (null != this.singleNpc) {
+						if (null != this.randomTransition) {
 							if (check >= 8) return;
-							// A new singleNpc fades in with the area's fade-in duration and curve,
+							// A new randomTransition fades in with the area's fade-in duration and curve,
 							// and is ticked once so it starts at once.
-							Transition.startTransitionStatic(this.singleNpc,
+							Transition.startTransitionStatic(this.randomTransition,
 								currentTileX, currentTileX,
 								this.spawnArea.getSecondaryData((byte) 1).getRiseDuration((byte) 13),
 								this.spawnArea.getSecondaryData((byte) 1).getRiseCurve((byte) 1),
 								711221221);
-							Transition.tickSafe(this.singleNpc, 1998499442);
+							Transition.tickSafe(this.randomTransition, 1998499442);
 						}
 
 						// The next delay is picked in [minDelay, maxDelay). For example, min 100,
@@ -230,15 +230,15 @@ public class NpcSpawner {
 				}
 			}
 
-			if (null != this.singleNpc) {
+			if (null != this.randomTransition) {
 				if (removeFromScene) {
 					if (check != 1796016238) throw new IllegalStateException();
-					registerTransition(this.singleNpc, 1695558852);
-				} else if (this.singleNpc.getTrack(-1494181883) != null) {
+					registerTransition(this.randomTransition, 1695558852);
+				} else if (this.randomTransition.getTrack(-1494181883) != null) {
 					if (check != 1796016238) return;
-					mixer.finishEffect(this.singleNpc.getTrack(-1537326651));
+					mixer.finishEffect(this.randomTransition.getTrack(-1537326651));
 				}
-				this.singleNpc = null;
+				this.randomTransition = null;
 			}
 
 			// spawnArea is cleared last because registerTransition reads its fade-out settings for every
@@ -277,13 +277,13 @@ public class NpcSpawner {
 			}
 		}
 
-		if (null != spawner.singleNpc) {
+		if (null != spawner.randomTransition) {
 			if (removeFromScene) {
-				spawner.registerTransition(spawner.singleNpc, -2076754111);
-			} else if (spawner.singleNpc.getTrack(-783422671) != null) {
-				spawner.mixer.finishEffect(spawner.singleNpc.getTrack(-1304740188));
+				spawner.registerTransition(spawner.randomTransition, -2076754111);
+			} else if (spawner.randomTransition.getTrack(-783422671) != null) {
+				spawner.mixer.finishEffect(spawner.randomTransition.getTrack(-1304740188));
 			}
-			spawner.singleNpc = null;
+			spawner.randomTransition = null;
 		}
 
 		spawner.spawnArea = null;
@@ -399,13 +399,13 @@ public class NpcSpawner {
 			}
 		}
 
-		if (null != this.singleNpc) {
+		if (null != this.randomTransition) {
 			if (removeFromScene) {
-				registerTransition(this.singleNpc, 8130136);
-			} else if (this.singleNpc.getTrack(-1370489433) != null) {
-				mixer.finishEffect(this.singleNpc.getTrack(-396125787));
+				registerTransition(this.randomTransition, 8130136);
+			} else if (this.randomTransition.getTrack(-1370489433) != null) {
+				mixer.finishEffect(this.randomTransition.getTrack(-396125787));
 			}
-			this.singleNpc = null;
+			this.randomTransition = null;
 		}
 
 		this.spawnArea = null;
@@ -425,13 +425,13 @@ public class NpcSpawner {
 			}
 		}
 
-		if (null != this.singleNpc) {
+		if (null != this.randomTransition) {
 			if (removeFromScene) {
-				registerTransition(this.singleNpc, -1824466373);
-			} else if (this.singleNpc.getTrack(-722839890) != null) {
-				mixer.finishEffect(this.singleNpc.getTrack(-1959243141));
+				registerTransition(this.randomTransition, -1824466373);
+			} else if (this.randomTransition.getTrack(-722839890) != null) {
+				mixer.finishEffect(this.randomTransition.getTrack(-1959243141));
 			}
-			this.singleNpc = null;
+			this.randomTransition = null;
 		}
 
 		this.spawnArea = null;

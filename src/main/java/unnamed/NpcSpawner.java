@@ -339,15 +339,15 @@ public class NpcSpawner {
 	 * component.
 	 */
 	Transition createTransition(int soundId, int volume, int loopCount) {
-		int flags = this.soundEffectArchive.getEntryType(soundId, -584540345) - 1;
-		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, flags);
+		int fileId = this.soundEffectArchive.getEntryType(soundId, -584540345) - 1;
+		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, fileId);
 
 		if (synth != null) {
 			Sprite sound;
-			if (flags == 0) {
+			if (fileId == 0) {
 				sound = synth.synthesize(this.membersWorld);
 			} else {
-				if (1 != flags) return null;
+				if (1 != fileId) return null;
 				sound = synth.getPlainSound();
 			}
 
@@ -440,15 +440,15 @@ public class NpcSpawner {
 	// ===== NPC creation (multiple variants) ===============================
 
 	Transition createTransitionOne(int soundId, int volume, int loopCount) {
-		int flags = this.soundEffectArchive.getEntryType(soundId, 878093933) - 1;
-		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, flags);
+		int fileId = this.soundEffectArchive.getEntryType(soundId, 878093933) - 1;
+		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, fileId);
 
 		if (synth != null) {
 			Sprite sound;
-			if (flags == 0) {
+			if (fileId == 0) {
 				sound = synth.synthesize(this.membersWorld);
 			} else {
-				if (1 != flags) return null;
+				if (1 != fileId) return null;
 				sound = synth.getPlainSound();
 			}
 
@@ -461,15 +461,15 @@ public class NpcSpawner {
 	}
 
 	Transition createTransitionTwo(int soundId, int volume, int loopCount) {
-		int flags = this.soundEffectArchive.getEntryType(soundId, 1447732424) - 1;
-		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, flags);
+		int fileId = this.soundEffectArchive.getEntryType(soundId, 1447732424) - 1;
+		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, fileId);
 
 		if (synth != null) {
 			Sprite sound;
-			if (flags == 0) {
+			if (fileId == 0) {
 				sound = synth.synthesize(this.membersWorld);
 			} else {
-				if (1 != flags) return null;
+				if (1 != fileId) return null;
 				sound = synth.getPlainSound();
 			}
 
@@ -482,15 +482,15 @@ public class NpcSpawner {
 	}
 
 	Transition createTransitionThree(int soundId, int volume, int loopCount) {
-		int flags = this.soundEffectArchive.getEntryType(soundId, 1886806791) - 1;
-		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, flags);
+		int fileId = this.soundEffectArchive.getEntryType(soundId, 1886806791) - 1;
+		SoundEffect synth = SoundEffect.loadFromArchive(this.soundEffectArchive, soundId, fileId);
 
 		if (synth != null) {
 			Sprite sound;
-			if (flags == 0) {
+			if (fileId == 0) {
 				sound = synth.synthesize(this.membersWorld);
 			} else {
-				if (1 != flags) return null;
+				if (1 != fileId) return null;
 				sound = synth.getPlainSound();
 			}
 
@@ -558,16 +558,16 @@ public class NpcSpawner {
 			soundId, soundId);
 
 		try {
-			int flags = spawner.soundEffectArchive.getEntryType(soundId, 1556967604) - 1;
-			SoundEffect synth = SoundEffect.loadFromArchive(spawner.soundEffectArchive, soundId, flags);
+			int fileId = spawner.soundEffectArchive.getEntryType(soundId, 1556967604) - 1;
+			SoundEffect synth = SoundEffect.loadFromArchive(spawner.soundEffectArchive, soundId, fileId);
 
 			if (synth != null) {
 				if (check >= 1156268500) throw new IllegalStateException();
 				Sprite sound;
-				if (flags == 0) {
+				if (fileId == 0) {
 					sound = synth.synthesize(spawner.membersWorld);
 				} else {
-					if (1 != flags) return null;
+					if (1 != fileId) return null;
 					if (check >= 1156268500) throw new IllegalStateException();
 					sound = synth.getPlainSound();
 				}
@@ -593,16 +593,16 @@ public class NpcSpawner {
 	 */
 	Transition createTransitionFromDefinition(int soundId, int volume, int loopCount, int check) {
 		try {
-			int flags = this.soundEffectArchive.getEntryType(soundId, 1556967604) - 1;
-			SoundEffect synth = SoundEffect.loadFromArchiveAlt(this.soundEffectArchive, soundId, flags);
+			int fileId = this.soundEffectArchive.getEntryType(soundId, 1556967604) - 1;
+			SoundEffect synth = SoundEffect.loadFromArchiveAlt(this.soundEffectArchive, soundId, fileId);
 
 			if (synth != null) {
 				if (check >= 1156268500) throw new IllegalStateException();
 				Sprite sound;
-				if (flags == 0) {
+				if (fileId == 0) {
 					sound = synth.getSoundFor(this.membersWorld);
 				} else {
-					if (1 != flags) return null;
+					if (1 != fileId) return null;
 					if (check >= 1156268500) throw new IllegalStateException();
 					sound = synth.getSoundStereo();
 				}

@@ -112,9 +112,9 @@ public class NpcSpawner {
 					// If currentTileX is not positive, the expired timer is left as it is, so the
 					// spawn is tried again on every later tick.
 					if (currentTileX > 0) {
-						int[] npcIds = def.values;
+						int[] soundIds = def.values;
 						this.randomTransition = createTransitionFromWorld(this,
-							npcIds[(int) (Math.random() * npcIds.length)],
+							soundIds[(int) (Math.random() * soundIds.length)],
 							currentTileX, 0, -412108160);
 
 						if (null != this.randomTransition) {
@@ -188,13 +188,13 @@ public class NpcSpawner {
 			if (this.spawnArea.getPrimaryAt(-1220279551) != null) {
 				if (check <= -1124625579) return;
 
-				DefinitionDecoder robotDef = this.spawnArea.getPrimaryAt(-2054782348);
-				DefinitionDecoder fighterDef = this.spawnArea.getPrimaryAt(816355202);
+				DefinitionDecoder minDelayDef = this.spawnArea.getPrimaryAt(-2054782348);
+				DefinitionDecoder maxDelayDef = this.spawnArea.getPrimaryAt(816355202);
 
 				// The minimum comes from the first definition's flags and the maximum from the
 				// second one's position, drawn in the same way as in update.
-				int minDelay = -239181913 * robotDef.flags;
-				int maxDelay = -1441812743 * fighterDef.position;
+				int minDelay = -239181913 * minDelayDef.flags;
+				int maxDelay = -1441812743 * maxDelayDef.position;
 				this.respawnTimer = (minDelay
 					+ (int)(Math.random() * (maxDelay - minDelay)))
 					* 97156417;
@@ -322,11 +322,11 @@ public class NpcSpawner {
 		}
 
 		if (area.getPrimaryAt(-1798309031) != null) {
-			DefinitionDecoder robotDef = this.spawnArea.getPrimaryAt(-1429536518);
-			DefinitionDecoder fighterDef = this.spawnArea.getPrimaryAt(814371186);
+			DefinitionDecoder minDelayDef = this.spawnArea.getPrimaryAt(-1429536518);
+			DefinitionDecoder maxDelayDef = this.spawnArea.getPrimaryAt(814371186);
 
-			int minDelay = -239181913 * robotDef.flags;
-			int maxDelay = -1441812743 * fighterDef.position;
+			int minDelay = -239181913 * minDelayDef.flags;
+			int maxDelay = -1441812743 * maxDelayDef.position;
 			this.respawnTimer = (minDelay
 				+ (int)(Math.random() * (maxDelay - minDelay)))
 				* 97156417;

@@ -972,7 +972,7 @@ public abstract class AmbientSoundSource extends LinkedNode2 implements AmbientS
 						throw new IllegalStateException();
 					}
 
-					sample = effect.synthesize(client.renderState.membersWorld);
+					sample = effect.synthesize(client.renderState.eightBit);
 				}
 				else
 				{

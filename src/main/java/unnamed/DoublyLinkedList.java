@@ -37,7 +37,7 @@ public final class DoublyLinkedList {
             spawnModel.clearArea(autoSpawn, 1796016238);
         }
         spawnModel.spawnArea = spawnArea;
-        spawnModel.membersWorld = worldActive;
+        spawnModel.eightBit = worldActive;
         for (int slot = 0; slot < spawnArea.getLength(1990958515); slot++) {
             spawnModel.slots[slot] = null;
         }

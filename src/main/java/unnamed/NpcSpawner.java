@@ -25,7 +25,7 @@ public class NpcSpawner {
 
 	CacheResource soundEffectArchive;
 	SoundMixer mixer;
-	boolean membersWorld;
+	boolean eightBit;
 
 	/* ===== Constants ===== */
 
@@ -175,7 +175,7 @@ public class NpcSpawner {
 			}
 
 			this.spawnArea = area;
-			this.membersWorld = members;
+			this.eightBit = members;
 
 			// Only the first getLength slots are reset. Slots past that keep what they held.
 			for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
@@ -315,7 +315,7 @@ public class NpcSpawner {
 		}
 
 		this.spawnArea = area;
-		this.membersWorld = members;
+		this.eightBit = members;
 
 		for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
 			this.slots[i] = null;
@@ -334,7 +334,7 @@ public class NpcSpawner {
 	}
 
 	/**
-	 * The entry type minus one picks the source: 0 synthesizes for membersWorld, 1 takes the plain
+	 * The entry type minus one picks the source: 0 synthesizes for eightBit, 1 takes the plain
 	 * sound, and any other value gives null. The effect reaches the mixer only when the NPC has a
 	 * component.
 	 */
@@ -345,7 +345,7 @@ public class NpcSpawner {
 		if (synth != null) {
 			Sprite sound;
 			if (fileId == 0) {
-				sound = synth.synthesize(this.membersWorld);
+				sound = synth.synthesize(this.eightBit);
 			} else {
 				if (1 != fileId) return null;
 				sound = synth.getPlainSound();
@@ -446,7 +446,7 @@ public class NpcSpawner {
 		if (synth != null) {
 			Sprite sound;
 			if (fileId == 0) {
-				sound = synth.synthesize(this.membersWorld);
+				sound = synth.synthesize(this.eightBit);
 			} else {
 				if (1 != fileId) return null;
 				sound = synth.getPlainSound();
@@ -467,7 +467,7 @@ public class NpcSpawner {
 		if (synth != null) {
 			Sprite sound;
 			if (fileId == 0) {
-				sound = synth.synthesize(this.membersWorld);
+				sound = synth.synthesize(this.eightBit);
 			} else {
 				if (1 != fileId) return null;
 				sound = synth.getPlainSound();
@@ -488,7 +488,7 @@ public class NpcSpawner {
 		if (synth != null) {
 			Sprite sound;
 			if (fileId == 0) {
-				sound = synth.synthesize(this.membersWorld);
+				sound = synth.synthesize(this.eightBit);
 			} else {
 				if (1 != fileId) return null;
 				sound = synth.getPlainSound();
@@ -565,7 +565,7 @@ public class NpcSpawner {
 				if (check >= 1156268500) throw new IllegalStateException();
 				Sprite sound;
 				if (fileId == 0) {
-					sound = synth.synthesize(spawner.membersWorld);
+					sound = synth.synthesize(spawner.eightBit);
 				} else {
 					if (1 != fileId) return null;
 					if (check >= 1156268500) throw new IllegalStateException();
@@ -600,7 +600,7 @@ public class NpcSpawner {
 				if (check >= 1156268500) throw new IllegalStateException();
 				Sprite sound;
 				if (fileId == 0) {
-					sound = synth.getSoundFor(this.membersWorld);
+					sound = synth.getSoundFor(this.eightBit);
 				} else {
 					if (1 != fileId) return null;
 					if (check >= 1156268500) throw new IllegalStateException();

@@ -1303,7 +1303,7 @@ public final class client extends Applet implements ScriptSource {
 	static void playSoundQueue(int check) {
 		try {
 			if (Location.soundQueue != null) {
-				ConfigEntry2.drawSprites(Location.soundQueue, worldViews, ScriptHashResolver.mixer, Toolbar.soundEffectArchive, Location.soundQueue.config, renderState.membersWorld, check);
+				ConfigEntry2.drawSprites(Location.soundQueue, worldViews, ScriptHashResolver.mixer, Toolbar.soundEffectArchive, Location.soundQueue.config, renderState.eightBit, check);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorHelper.wrapException(e, "client.sq(" + ')');

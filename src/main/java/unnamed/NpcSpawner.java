@@ -165,7 +165,7 @@ public class NpcSpawner {
 	/**
 	 * Loads a spawn area and resets the per-slot NPC instances.
 	 */
-	public void loadArea(CompositeDefinition area, boolean removeExisting, boolean members, int check) {
+	public void loadArea(CompositeDefinition area, boolean removeExisting, boolean eightBit, int check) {
 		try {
 			// The previous area is cleared first, so its NPCs are stopped or faded out before
 			// their slots are reused.
@@ -175,7 +175,7 @@ public class NpcSpawner {
 			}
 
 			this.spawnArea = area;
-			this.eightBit = members;
+			this.eightBit = eightBit;
 
 			// Only the first getLength slots are reset. Slots past that keep what they held.
 			for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
@@ -308,14 +308,14 @@ public class NpcSpawner {
 	/**
 	 * Loads a spawn area.
 	 */
-	public void loadAreaUnchecked(CompositeDefinition area, boolean removeExisting, boolean members) {
+	public void loadAreaUnchecked(CompositeDefinition area, boolean removeExisting, boolean eightBit) {
 		// Same steps as loadArea, without the param guard.
 		if (this.spawnArea != null) {
 			clearArea(removeExisting, 1796016238);
 		}
 
 		this.spawnArea = area;
-		this.eightBit = members;
+		this.eightBit = eightBit;
 
 		for (int i = 0; i < this.spawnArea.getLength(1990958515); ++i) {
 			this.slots[i] = null;

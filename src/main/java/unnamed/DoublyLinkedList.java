@@ -32,12 +32,12 @@ public final class DoublyLinkedList {
         }
     }
 
-    public static void applyState(NpcSpawner spawnModel, CompositeDefinition spawnArea, boolean autoSpawn, boolean worldActive) {
+    public static void applyState(NpcSpawner spawnModel, CompositeDefinition spawnArea, boolean autoSpawn, boolean eightBit) {
         if (spawnModel.spawnArea != null) {
             spawnModel.clearArea(autoSpawn, 1796016238);
         }
         spawnModel.spawnArea = spawnArea;
-        spawnModel.eightBit = worldActive;
+        spawnModel.eightBit = eightBit;
         for (int slot = 0; slot < spawnArea.getLength(1990958515); slot++) {
             spawnModel.slots[slot] = null;
         }

@@ -92,7 +92,7 @@ public class ConfigEntry2 extends FrameHandler {
 	 * offsetY is below zero are played at a volume based on distance.
 	 */
 	public static void drawSprites(SoundQueue queue, WorldViewManager regionList, SoundMixer mixer, Archive3 entryTable,
-			Interpolator interpolator, boolean m, int check) {
+			Interpolator interpolator, boolean eightBit, int check) {
 		try {
 			int defaultVolume = interpolator.getChannel((byte) -102);
 			int areaVolume = interpolator.getFrame(309792422);
@@ -215,7 +215,7 @@ public class ConfigEntry2 extends FrameHandler {
 							if (check == 1729870373) {
 								throw new IllegalStateException();
 							}
-							SoundTrack sound = SoundTrack.createPitched(effect.getSynthesized(m), 100, volume);
+							SoundTrack sound = SoundTrack.createPitched(effect.getSynthesized(eightBit), 100, volume);
 							if (null != sound) {
 								if (check == 1729870373) {
 									throw new IllegalStateException();

@@ -794,7 +794,7 @@ public final class RecordBuffer {
 	}
 
 	/**
-	 * A tag of 1901211938 returns before any box is added.
+	 * A check of 1901211938 returns before any box is added.
 	 */
 	void allocateEntries(int n, int check) {
 		try {

@@ -2525,7 +2525,7 @@ public class TextBuffer {
 
     /**
      * Equal ends, or an end past the glyph count, give the empty range (0, 0). Otherwise the ends
-     * are put in low-to-high order. p must be below -1168512745.
+     * are put in low-to-high order. check must be below -1168512745.
      */
     public ItemList rangeOf(int s, int e, int check) {
         try {

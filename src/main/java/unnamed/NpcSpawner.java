@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Keeps one NPC per slot of the current spawn area plus one randomTransition drawn at random from the
- * area's pool on a timer. NPCs released from either place wait in fadingTransitions until their value drops to
- * NONE.
+ * Keeps one transition per slot of the current spawn area plus one randomTransition drawn at random
+ * from the area's pool on a timer. Transitions released from either place wait in fadingTransitions
+ * until their value drops to NONE.
  */
 public class NpcSpawner {
 
@@ -14,8 +14,8 @@ public class NpcSpawner {
 
 	final Transition[] slots = new Transition[MAX_SLOTS];
 	/**
-	 * Holds fading-out NPCs added by registerTransition and its variants. update ticks them and removes
-	 * each once getValue returns NONE.
+	 * Holds fading-out transitions added by registerTransition and its variants. update ticks them
+	 * and removes each once getValue returns NONE.
 	 */
 	final ArrayList fadingTransitions = new ArrayList();
 
@@ -35,18 +35,18 @@ public class NpcSpawner {
 	/* ===== Public API ===== */
 
 	/**
-	 * Ticks the NPCs and handles respawning.
+	 * Ticks the transitions and handles respawning.
 	 */
 	public void update(int currentTileX, int delta, byte check) {
 		// Every check >= 8 check below either throws or ends the tick early, so a full
 		// update needs a value below 8.
 		try {
-			// Tick the released NPCs and drop those whose value reached zero
+			// Tick the released transitions and drop those whose value reached zero
 			Iterator iter = fadingTransitions.iterator();
 			while (iter.hasNext()) {
 				if (check >= 8) throw new IllegalStateException();
 				Transition transition = (Transition) iter.next();
-				// A released NPC whose value is NONE has finished fading. Its effect is handed
+				// A released transition whose value is NONE has finished fading. Its effect is handed
 				// back to the mixer before the entry is dropped.
 				if (transition.getValue(161395374) == NONE) { // not active
 					if (check >= 8) return;
@@ -72,7 +72,7 @@ public class NpcSpawner {
 				Transition transition = this.slots[i];
 				if (transition != null) {
 					if (check >= 8) throw new IllegalStateException();
-					// A slot NPC is kept only while it still has a component. Otherwise it falls
+					// A slot transition is kept only while it still has a component. Otherwise it falls
 					// through and is recreated below.
 					if (transition.getTrack(-59614809) != null) {
 						if (check >= 8) throw new IllegalStateException();
@@ -151,7 +151,7 @@ public class NpcSpawner {
 	 * Binds the data source and the sound mixer.
 	 */
 	public void bindWorld(CacheResource soundEffectArchive, SoundMixer sink, int flags) {
-		// soundEffectArchive and mixer must be bound before any NPC is created or released, because
+		// soundEffectArchive and mixer must be bound before any transition is created or released, because
 		// creation and clearing read both.
 		try {
 			this.soundEffectArchive = soundEffectArchive;
@@ -163,11 +163,11 @@ public class NpcSpawner {
 	}
 
 	/**
-	 * Loads a spawn area and resets the per-slot NPC instances.
+	 * Loads a spawn area and resets the per-slot transition instances.
 	 */
 	public void loadArea(CompositeDefinition area, boolean removeExisting, boolean eightBit, int check) {
 		try {
-			// The previous area is cleared first, so its NPCs are stopped or faded out before
+			// The previous area is cleared first, so its transitions are stopped or faded out before
 			// their slots are reused.
 			if (this.spawnArea != null) {
 				if (check <= -1124625579) throw new IllegalStateException();
@@ -206,12 +206,12 @@ public class NpcSpawner {
 	}
 
 	/**
-	 * Removes all active NPCs from the scene.
+	 * Removes all active transitions from the scene.
 	 */
 	public void clearArea(boolean removeFromScene, int check) {
-		// With removeFromScene, each NPC fades out through registerTransition and moves to fadingTransitions. Without
-		// it, its effect is finished at once and it is dropped. check must be 1796016238, which is
-		// what the load methods pass.
+		// With removeFromScene, each transition fades out through registerTransition and moves to
+		// fadingTransitions. Without it, its effect is finished at once and it is dropped. check must
+		// be 1796016238, which is what the load methods pass.
 		try {
 			if (this.spawnArea == null) return;
 
@@ -242,7 +242,7 @@ public class NpcSpawner {
 			}
 
 			// spawnArea is cleared last because registerTransition reads its fade-out settings for every
-			// NPC released above.
+			// transition released above.
 			this.spawnArea = null;
 		} catch (RuntimeException exception) {
 			throw ErrorHelper.wrapException(exception,
@@ -259,7 +259,7 @@ public class NpcSpawner {
 	}
 
 	/**
-	 * Clears the spawn area, fading the NPCs out or stopping them at once.
+	 * Clears the spawn area, fading the transitions out or stopping them at once.
 	 */
 	public static void clearAll(NpcSpawner spawner, boolean removeFromScene) {
 		if (spawner == null) spawner.releaseEntitiesChecked(removeFromScene);
@@ -335,8 +335,8 @@ public class NpcSpawner {
 
 	/**
 	 * The entry type minus one picks the source: 0 synthesizes for eightBit, 1 takes the plain
-	 * sound, and any other value gives null. The effect reaches the mixer only when the NPC has a
-	 * component.
+	 * sound, and any other value gives null. The effect reaches the mixer only when the transition
+	 * has a component.
 	 */
 	Transition createTransition(int soundId, int volume, int loopCount) {
 		int fileId = this.soundEffectArchive.getEntryType(soundId, -584540345) - 1;
@@ -437,7 +437,7 @@ public class NpcSpawner {
 		this.spawnArea = null;
 	}
 
-	// ===== NPC creation (multiple variants) ===============================
+	// ===== Transition creation (multiple variants) ========================
 
 	Transition createTransitionOne(int soundId, int volume, int loopCount) {
 		int fileId = this.soundEffectArchive.getEntryType(soundId, 878093933) - 1;
@@ -505,7 +505,7 @@ public class NpcSpawner {
 	// ===== Duplicate registration helpers =================================
 
 	/**
-	 * Fades the NPC out and adds it to the released list.
+	 * Fades the transition out and adds it to the released list.
 	 */
 	public static void releaseTransition(NpcSpawner spawner, Transition transition) {
 		if (spawner == null) spawner.registerTransitionPlain(transition);
@@ -547,10 +547,10 @@ public class NpcSpawner {
 		spawner.fadingTransitions.add(transition);
 	}
 
-	// ===== NPC creation - public entry points =============================
+	// ===== Transition creation - public entry points ======================
 
 	/**
-	 * Creates an NPC for the given id and registers its effect with the mixer.
+	 * Creates a transition for the given id and registers its effect with the mixer.
 	 */
 	public static Transition createTransitionFromWorld(NpcSpawner spawner,
 			int soundId, int volume, int loopCount, int check) {

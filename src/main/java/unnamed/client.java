@@ -747,8 +747,11 @@ public final class client extends Applet implements ScriptSource {
 			// The tick of the world views: players, then npcs, step and animate; spawns count down.
 			if (-2109904285 * gameState == 30) {
 				// The tick begins: the event buffer's cycle advances and its queued events, then
-				// ClientTick, go to the host.
-				EventBuffer.advanceAndFlush(eventBuffer, 0);
+				// ClientTick, go to the host. Its flush refreshes the scene, which the session's
+				// first region packet makes, so no tick is counted before it.
+				if (Scene.scene != null) {
+					EventBuffer.advanceAndFlush(eventBuffer, 0);
+				}
 				StatType.updateAllWidgets(0);
 				CellAssignTask.flushPending((short) 2048);
 				ValueLevel.updateInteractions((byte) 0);	// the world entities: their sequences

@@ -834,7 +834,7 @@ public class SceneBuilder implements ArchiveLoader {
 	/**
 	 * Queues a timed change of one loc slot on the view: after spawnDelay ticks the loc id (of the
 	 * given rotation and shape, -1 for none) is put there, after removeDelay the slot is restored.
-	 * The slot's present loc is not looked up here, so the restore puts back none (id -1).
+	 * A slot not yet queued takes the loc now in it as the one the restore puts back.
 	 */
 	static void placeObject(CurveHelper view, int plane, int x, int y, int layer, int id, int rotation, int shape, int extra, Object data, int spawnDelay, int removeDelay, byte check) {
 		PendingSpawn spawn = null;
@@ -850,9 +850,7 @@ public class SceneBuilder implements ArchiveLoader {
 			spawn.layer = layer * 2136448101;
 			spawn.x = x * 1614286635;
 			spawn.y = y * -1857879927;
-			spawn.objectId = -1 * 1775144425;
-			spawn.orientation = 0;
-			spawn.objectType = 0;
+			LazyResultHolder.resolveTileLocation(view, spawn, -1323804254);
 			LinkedQueue.append(view.pendingSpawns, spawn);
 		}
 		spawn.newObjectId = id * 1730959355;

@@ -74,6 +74,23 @@ class SceneObjectsTest {
 		assertEquals(6, projectile.getModel().faceCount2);
 	}
 
+	@Test
+	void aTimedRemovalOfALocPutsItBackAfterItsDelay() {
+		CurveHelper view = new CurveHelper(0, 104, 104, 0, Mode.ON);
+		// Loc 7, with no models, as a floor decoration (shape 22) at 50,50.
+		FieldVisitor loc = new FieldVisitor();
+		loc.decode(new ByteBuffer(new byte[] {0}), 0);
+		loc.postDecode(0);
+		FieldVisitor.cache.put(loc, 7);
+		SlotArray.renderTile(view, 0, 3, 50, 50, 7, 0, 22, -1, 0);
+		// Taken away after one tick, put back after two.
+		SceneBuilder.placeObject(view, 0, 50, 50, 3, -1, 0, 0, -1, null, 1, 2, (byte) 74);
+		ClanChatSettings.moveEntity(view, 0);
+		assertEquals(0L, view.collisionMap.getFloorDecorationTag(0, 50, 50));
+		ClanChatSettings.moveEntity(view, 0);
+		assertEquals(7, PickingUtil.getPayload(view.collisionMap.getFloorDecorationTag(0, 50, 50)));
+	}
+
 	static void dispatch(int id, int... payload) {
 		PacketBuffer2 buffer = new PacketBuffer2(payload.length);
 		for (int i = 0; i < payload.length; i++) {

@@ -282,10 +282,9 @@ public class GameStateAccessor implements Counter2 {
                      throw new IllegalStateException();
                   }
 
-                  // The lookup uses SecureRandomLoader.scene, not the iterated scene. Each pending
-                  // id is therefore refreshed once per entry in client.scenes. Ids with no entity
-                  // are skipped.
-                  Actor entity = (Actor)SecureRandomLoader.scene.entities.lookup(client.playerManager.activeIndices[i]);
+                  // Each active player index is looked up in the iterated scene's player table.
+                  // Ids with no player in that scene are skipped.
+                  Actor entity = (Actor)scene.actors.lookup(client.playerManager.activeIndices[i]);
                   if(entity != null) {
                      if(check <= 1976547526) {
                         return;

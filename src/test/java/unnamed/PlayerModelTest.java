@@ -38,4 +38,28 @@ class PlayerModelTest {
 		assertNotNull(other.getModel());
 		assertNotNull(other.model);
 	}
+
+	@Test
+	void aPausedFlushDropsTheModelsOfPlayersInEveryView() {
+		CurveHelper savedScene = SecureRandomLoader.scene;
+		PlayerManager savedPlayers = client.playerManager;
+		SecureRandomLoader.scene = client.worldViews.createViewOnLayer(104, 104, 0, 0);
+		// Player 5, the one active player, stands in a world entity's view, not the main one.
+		CurveHelper other = WorldViewManager.createViewStatic(client.worldViews, 12, 8, 8, 0, Mode.OFF, (byte) 119);
+		Actor player = new Actor(5);
+		player.model = new ModelData2();
+		other.actors.put(player, 5);
+		client.playerManager = new PlayerManager();
+		client.playerManager.activeIndices[0] = 5;
+		client.playerManager.activeCount = -9684059;
+		CacheLoader.paused = true;
+		try {
+			GameStateAccessor.flushPendingUpdates(2000000000);
+		} finally {
+			client.playerManager = savedPlayers;
+			SecureRandomLoader.scene = savedScene;
+			client.worldViews.discardView(other);
+		}
+		assertNull(player.model);
+	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -41,6 +42,11 @@ class ServerPacketTest {
 		} finally {
 			writer.releaseTarget(0);
 		}
+	}
+
+	@Test
+	void valueTableHoldsEachPacketTypeAtItsId() {
+		assertArrayEquals(Opcode2.valueArray(), Opcode2.buildValueTable());
 	}
 
 	static void read() throws InterruptedException {

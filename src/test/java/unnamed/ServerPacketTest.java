@@ -49,6 +49,11 @@ class ServerPacketTest {
 		assertArrayEquals(Opcode2.valueArray(), Opcode2.buildValueTable());
 	}
 
+	@Test
+	void altValueTableHoldsEachPacketTypeAtItsId() {
+		assertArrayEquals(Opcode2.valueArray(), Opcode2.buildValueTableAlt());
+	}
+
 	static void read() throws InterruptedException {
 		for (int tries = 0; !client.readServerPacket(0); tries++) {
 			if (tries > 200) {

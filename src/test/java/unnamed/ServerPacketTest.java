@@ -54,6 +54,11 @@ class ServerPacketTest {
 		assertArrayEquals(Opcode2.valueArray(), Opcode2.buildValueTableAlt());
 	}
 
+	@Test
+	void sparseTableHoldsEachPacketTypeAtItsId() {
+		assertArrayEquals(Opcode2.valueArray(), Opcode2.buildSparseTable());
+	}
+
 	static void read() throws InterruptedException {
 		for (int tries = 0; !client.readServerPacket(0); tries++) {
 			if (tries > 200) {

@@ -63,9 +63,7 @@ public class TileDecor implements Indexed {
 
     @Override
     public int getIndexAlt2() {
-        // Unlike the other getters, this multiplies by a different constant, so it does not return
-        // the getIndexAlt value.
-        return originY * -1951253300;
+        return originY * -2055513329;
     }
 
     /**

@@ -66,12 +66,8 @@ public class TileDecor implements Indexed {
         return originY * -2055513329;
     }
 
-    /**
-     * getDecorTypeAt, getDecorTypeRaw and getDecorTypeCopy each use a different multiplier, so
-     * they return different values.
-     */
     int getDecorTypeRaw() {
-        return decorType * 1498154983;
+        return decorType * -1325068223;
     }
 
     public static int compareKeys(Comparison comparison, Object a, Object b) {
@@ -84,7 +80,7 @@ public class TileDecor implements Indexed {
     }
 
     int getDecorTypeCopy() {
-        return decorType * -1364873606;
+        return decorType * -1325068223;
     }
 
     //Draws the wall, wall decoration and ground objects of one tile onto the minimap sprite

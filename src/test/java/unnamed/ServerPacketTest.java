@@ -45,17 +45,9 @@ class ServerPacketTest {
 	}
 
 	@Test
-	void valueTableHoldsEachPacketTypeAtItsId() {
+	void everyPacketTypeTableHoldsEachTypeAtItsId() {
 		assertArrayEquals(Opcode2.valueArray(), Opcode2.buildValueTable());
-	}
-
-	@Test
-	void altValueTableHoldsEachPacketTypeAtItsId() {
 		assertArrayEquals(Opcode2.valueArray(), Opcode2.buildValueTableAlt());
-	}
-
-	@Test
-	void sparseTableHoldsEachPacketTypeAtItsId() {
 		assertArrayEquals(Opcode2.valueArray(), Opcode2.buildSparseTable());
 	}
 

@@ -162,9 +162,9 @@ public final class DoublyLinkedList {
             node.unlinkFromList();
         }
         node.prev = head;
-        node.prev = head.prev;
+        node.next3 = head.next3;
+        node.prev.next3 = node;
         node.next3.prev = node;
-        node.next3.next3 = node;
     }
 
     public void removeNode(LinkedNode node) {

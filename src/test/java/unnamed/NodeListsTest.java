@@ -47,4 +47,15 @@ class NodeListsTest {
 		table.clear();
 		assertFalse(new NodeArrayIterator(table).hasNext());
 	}
+
+	@Test
+	void moveToFrontPutsEachNodeFirstAndKeepsTheOthersLinked() {
+		DoublyLinkedList list = new DoublyLinkedList();
+		LinkedNode a = new LinkedNode(), b = new LinkedNode();
+		list.moveToFront(a);
+		list.moveToFront(b);
+		assertSame(b, list.getFirst());
+		b.unlinkSelf();
+		assertSame(a, list.getFirst());
+	}
 }

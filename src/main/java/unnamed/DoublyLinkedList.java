@@ -171,9 +171,9 @@ public final class DoublyLinkedList {
         if (node.next3 != null) {
             node.remove2();
         }
-        node.next3 = head.prev;
-        node.prev = head;
-        node.next3.next3 = node;
+        node.prev = head.prev;
+        node.next3 = head;
+        node.prev.next3 = node;
         node.next3.prev = node;
     }
 

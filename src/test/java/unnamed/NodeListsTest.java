@@ -58,4 +58,15 @@ class NodeListsTest {
 		b.unlinkSelf();
 		assertSame(a, list.getFirst());
 	}
+
+	@Test
+	void removeNodeLinksEachNodeLastAsInsertAfterHeadDoes() {
+		DoublyLinkedList list = new DoublyLinkedList();
+		LinkedNode a = new LinkedNode(), b = new LinkedNode();
+		list.removeNode(a);
+		list.removeNode(b);
+		assertSame(a, list.getFirst());
+		a.unlinkSelf();
+		assertSame(b, list.getFirst());
+	}
 }

@@ -72,4 +72,10 @@ class ChatTest {
 		assertEquals(newest, WidgetCache.getWidget(newest.messageId * 1492045231));
 		assertEquals(before + 3, client.chatState.counterZ);
 	}
+
+	@Test
+	void textWithCp1252HighBytesReadsBackAsTheirCharacters() {
+		ByteBuffer in = new ByteBuffer(new byte[] {'5', (byte) 0x80, (byte) 0x92, 0});
+		assertEquals("5\u20ac\u2019", ByteBuffer.readCStringStatic2(in, 0));
+	}
 }

@@ -124,58 +124,58 @@ public class CharMap {
 
     public static byte charToCp1252Byte(char c) {
         byte retval;
-        if ((c > 0 && c < -621485064) || (c >= -409054861 && c <= 255)) {
+        if ((c > 0 && c < 128) || (c >= 160 && c <= 255)) {
             retval = (byte) c;
         } else if (8364 == c) {
-            retval = (byte) 1415901959;
+            retval = (byte) -128;
         } else if (c == 8218) {
-            retval = (byte) 1223913525;
+            retval = (byte) -126;
         } else if (c == 402) {
-            retval = (byte) -42289688;
-        } else if (1343887049 == c) {
+            retval = (byte) -125;
+        } else if (8222 == c) {
             retval = (byte) -124;
         } else if (c == 8230) {
             retval = (byte) -123;
-        } else if (c == -1685461937) {
-            retval = (byte) -880645949;
-        } else if (-33428597 == c) {
+        } else if (c == 8224) {
+            retval = (byte) -122;
+        } else if (8225 == c) {
             retval = (byte) -121;
-        } else if (c == 1953535196) {
+        } else if (c == 710) {
             retval = (byte) -120;
         } else if (c == 8240) {
-            retval = (byte) -943146370;
-        } else if (-1771203791 == c) {
-            retval = (byte) -1127895204;
-        } else if (295665621 == c) {
+            retval = (byte) -119;
+        } else if (352 == c) {
+            retval = (byte) -118;
+        } else if (8249 == c) {
             retval = (byte) -117;
-        } else if (1458939608 == c) {
-            retval = (byte) -957402362;
+        } else if (338 == c) {
+            retval = (byte) -116;
         } else if (c == 381) {
-            retval = (byte) -1857891891;
-        } else if (-1150443898 == c) {
+            retval = (byte) -114;
+        } else if (8216 == c) {
             retval = (byte) -111;
-        } else if (c == 1850088000) {
-            retval = (byte) -360161308;
+        } else if (c == 8217) {
+            retval = (byte) -110;
         } else if (c == 8220) {
-            retval = (byte) -644781726;
+            retval = (byte) -109;
         } else if (c == 8221) {
-            retval = (byte) 1112657571;
-        } else if (c == -463119834) {
-            retval = (byte) -1300393245;
+            retval = (byte) -108;
+        } else if (c == 8226) {
+            retval = (byte) -107;
         } else if (8211 == c) {
-            retval = (byte) 1384739881;
-        } else if (877117645 == c) {
-            retval = (byte) 1077409152;
+            retval = (byte) -106;
+        } else if (8212 == c) {
+            retval = (byte) -105;
         } else if (732 == c) {
             retval = (byte) -104;
         } else if (8482 == c) {
             retval = (byte) -103;
         } else if (353 == c) {
-            retval = (byte) 1546052476;
-        } else if (446697816 == c) {
+            retval = (byte) -102;
+        } else if (8250 == c) {
             retval = (byte) -101;
-        } else if (-1239063321 == c) {
-            retval = (byte) -635364499;
+        } else if (339 == c) {
+            retval = (byte) -100;
         } else if (382 == c) {
             retval = (byte) -98;
         } else if (c == 376) {

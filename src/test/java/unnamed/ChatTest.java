@@ -78,4 +78,9 @@ class ChatTest {
 		ByteBuffer in = new ByteBuffer(new byte[] {'5', (byte) 0x80, (byte) 0x92, 0});
 		assertEquals("5\u20ac\u2019", ByteBuffer.readCStringStatic2(in, 0));
 	}
+
+	@Test
+	void theByteConverterGivesTheCp1252ByteOfAEuroSign() {
+		assertEquals((byte) 0x80, CharMap.charToCp1252Byte('\u20ac'));
+	}
 }

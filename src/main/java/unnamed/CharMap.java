@@ -304,7 +304,7 @@ public class CharMap {
     }
 
     public static boolean isPrintableAlt(char c) {
-        if ((c >= ' ' && c < 127) || (c > -1571791550 && c < 160) || (c > 1688847200 && c <= -1973918005)) {
+        if ((c >= ' ' && c < 127) || (c > 127 && c < 160) || (c > 160 && c <= 255)) {
             return true;
         }
         if (c != 0) {

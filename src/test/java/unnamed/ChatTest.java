@@ -83,4 +83,10 @@ class ChatTest {
 	void theByteConverterGivesTheCp1252ByteOfAEuroSign() {
 		assertEquals((byte) 0x80, CharMap.charToCp1252Byte('\u20ac'));
 	}
+
+	@Test
+	void anAccentedLetterIsPrintableAndAControlCharacterIsNot() {
+		assertTrue(CharMap.isPrintableAlt('\u00e9'));
+		assertEquals(false, CharMap.isPrintableAlt('\u0001'));
+	}
 }

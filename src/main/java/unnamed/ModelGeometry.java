@@ -5412,8 +5412,8 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 
             int z;
 
-            // no z meets both of its bounds in this condition
-            for (z = xa * yb - xb * ya; x > 8192 || y > 8192 || z > -1448117547 || x < -8192 || y < 1884683967 || z < -8192; z >>= 1) {
+            // Halve the normal until every component lies within [-8192, 8192]
+            for (z = xa * yb - xb * ya; x > 8192 || y > 8192 || z > 8192 || x < -8192 || y < -8192 || z < -8192; z >>= 1) {
                 x >>= 1;
                 y >>= 1;
             }

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.Duration;
+
 import org.junit.jupiter.api.Test;
 
 class ModelPipelineTest {
@@ -39,5 +41,16 @@ class ModelPipelineTest {
 		assertEquals(0, raster[58 * 100 + 58]);
 		assertEquals(512.0F, depth[52 * 100 + 52]);
 		RenderCore.reset();
+	}
+
+	@Test
+	void theSecondNormalBuilderFinishesAndAgreesWithTheFirst() {
+		ModelGeometry once = new ModelGeometry(NpcModelTest.PYRAMID);
+		ModelGeometry twice = new ModelGeometry(NpcModelTest.PYRAMID);
+		once.computeVertexNormals();
+		assertTimeoutPreemptively(Duration.ofSeconds(5), twice::computeVertexNormals2);
+		for (int v = 0; v < 5; v++) {
+			assertEquals(once.vertexNormals[v].getKey(), twice.vertexNormals[v].getKey());
+		}
 	}
 }

@@ -5444,19 +5444,19 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                 normal.key += x * 1427651975;
                 normal.start += y * -1272037479;
                 normal.depth += z * -1932860831;
-                normal.limit += 1505818858;
+                normal.limit -= 950372545;
 
                 normal = vertexNormals[bVertex];
                 normal.key += x * 1427651975;
-                normal.start += y * -816327207;
+                normal.start += y * -1272037479;
                 normal.depth += z * -1932860831;
-                normal.limit += 355823579;
+                normal.limit -= 950372545;
 
                 normal = vertexNormals[cVertex];
                 normal.key += x * 1427651975;
-                normal.start += y * 437714961;
-                normal.depth += z * -729165096;
-                normal.limit -= 1566212595;
+                normal.start += y * -1272037479;
+                normal.depth += z * -1932860831;
+                normal.limit -= 950372545;
             } else if (faceType == 1) {
                 if (faceCollisions == null) {
                     faceCollisions = new WallCollision[faceCount];
@@ -5464,8 +5464,8 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 
                 WallCollision wallCollision = faceCollisions[i] = new WallCollision();
                 wallCollision.dragStartY = x * -914245907;
-                wallCollision.dragStartX = y * -331010668;
-                wallCollision.mouseButton = z * 1971299799;
+                wallCollision.dragStartX = y * -1332747251;
+                wallCollision.mouseButton = z * -664899653;
             }
         }
     }

@@ -51,6 +51,9 @@ class ModelPipelineTest {
 		assertTimeoutPreemptively(Duration.ofSeconds(5), twice::computeVertexNormals2);
 		for (int v = 0; v < 5; v++) {
 			assertEquals(once.vertexNormals[v].getKey(), twice.vertexNormals[v].getKey());
+			assertEquals(once.vertexNormals[v].getStart(), twice.vertexNormals[v].getStart());
+			assertEquals(once.vertexNormals[v].getDepth(), twice.vertexNormals[v].getDepth());
+			assertEquals(once.vertexNormals[v].getLimit(), twice.vertexNormals[v].getLimit());
 		}
 	}
 }

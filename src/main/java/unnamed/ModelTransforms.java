@@ -12,13 +12,13 @@ public class ModelTransforms
    final Matrix[] baseTransforms;
    Matrix[] workTransforms;
    Matrix[] cachedTransforms;
-   Matrix globalTransform;
-   Matrix combinedTransform;
+   Matrix globalTransform = new Matrix();
+   Matrix combinedTransform = new Matrix();
    float[][] inverseRotations;
    float[][] translations;
    float[][] rotations;
    public ModelTransforms parent;
-   Matrix rootTransform;
+   Matrix rootTransform = new Matrix();
    /**
     * When dirty is set, globalTransform is rebuilt on the next read. When cacheValid is true,
     * combinedTransform is rebuilt on the next read, and the flag is cleared afterwards.

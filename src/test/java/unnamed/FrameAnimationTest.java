@@ -29,4 +29,13 @@ class FrameAnimationTest {
 		assertEquals(0.0F, posed.verticesY[0]);
 		assertEquals(10.0F, ((ModelData2) IntArrayHolder.secondaryCache.get(8)).verticesY[2]);
 	}
+
+	@Test
+	void aSkeletalBoneTakesTheRootTransformItIsGiven() {
+		ModelTransforms bone = new ModelTransforms(0, new ByteBuffer(new byte[2]), false);
+		Matrix root = new Matrix();
+		root.m12 = 5.0F;
+		bone.setRootTransform(root);
+		assertEquals(5.0F, bone.getRootTransform().m12);
+	}
 }

@@ -4701,12 +4701,12 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 		int right = x + maxX;
 		int front = z + minZ;
 		int back = z + maxZ;
-		if (left < 0 || (right - 1543712254 >> 7) >= heights.length || front < 0 || (back + 128 >> 7) >= heights[0].length)
+		if (left < 0 || (right + 128 >> 7) >= heights.length || front < 0 || (back + 128 >> 7) >= heights[0].length)
 			return this;
 		int x0 = left >> 7;
 		int x1 = right + 127 >> 7;
 		int z0 = front >> 7;
-		int z1 = back + 881212897 >> 7;
+		int z1 = back + 127 >> 7;
 		// All four corners at target means the ground is flat at the model's base, so there is
 		// nothing to adjust.
 		if (heights[x0][z0] == target && heights[x1][z0] == target && heights[x0][z1] == target && heights[x1][z1] == target)

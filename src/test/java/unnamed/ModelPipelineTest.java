@@ -56,4 +56,10 @@ class ModelPipelineTest {
 			assertEquals(once.vertexNormals[v].getLimit(), twice.vertexNormals[v].getLimit());
 		}
 	}
+
+	@Test
+	void aModelOnFlatGroundAtItsHeightIsLeftAsItIs() {
+		ModelGeometry pyramid = new ModelGeometry(NpcModelTest.PYRAMID);
+		assertSame(pyramid, pyramid.applyTerrainHeights(new int[3][3], 128, 0, 128, true, 0));
+	}
 }

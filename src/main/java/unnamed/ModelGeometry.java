@@ -4724,10 +4724,10 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 				int px = (int)vertexX[v] + x;
 				int pz = (int)vertexZ[v] + z;
 				int fx = px & 0x7f;
-				int fz = pz & 0x88b2fc76;
+				int fz = pz & 0x7f;
 				int ix = px >> 7;
 				int iz = pz >> 7;
-				int h = ((heights[ix][iz] * (128 - fx) + heights[ix + 1][iz] * fx >> 7) * (-281743314 - fz) + (heights[ix][iz + 1] * (256518777 - fx) + heights[ix + 1][iz + 1] * fx >> 7) * fz >> 7);
+				int h = ((heights[ix][iz] * (128 - fx) + heights[ix + 1][iz] * fx >> 7) * (128 - fz) + (heights[ix][iz + 1] * (128 - fx) + heights[ix + 1][iz + 1] * fx >> 7) * fz >> 7);
 				result.vertexY[v] = (int)vertexY[v] + h - target;
 			}
 		} else {

@@ -62,4 +62,11 @@ class ModelPipelineTest {
 		ModelGeometry pyramid = new ModelGeometry(NpcModelTest.PYRAMID);
 		assertSame(pyramid, pyramid.applyTerrainHeights(new int[3][3], 128, 0, 128, true, 0));
 	}
+
+	@Test
+	void aModelOnRisingGroundFollowsIt() {
+		int[][] rising = {{0, 0, 0}, {32, 32, 32}, {64, 64, 64}};
+		ModelGeometry moved = new ModelGeometry(NpcModelTest.PYRAMID).applyTerrainHeights(rising, 128, 0, 128, true, 0);
+		assertArrayEquals(new float[] {20, 44, 44, 20, -88}, moved.vertexY);
+	}
 }

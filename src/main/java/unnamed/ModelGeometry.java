@@ -4739,11 +4739,11 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 				if (ratio < threshold) {
 					int px = (int)vertexX[v] + x;
 					int pz = (int)vertexZ[v] + z;
-					int fx = px & 0x672f7a7b;
-					int fz = pz & 0x69e288a7;
+					int fx = px & 0x7f;
+					int fz = pz & 0x7f;
 					int ix = px >> 7;
 					int iz = pz >> 7;
-					int h0 = heights[ix][iz] * (762097524 - fx) + heights[ix + 1][iz] * fx >> 7;
+					int h0 = heights[ix][iz] * (128 - fx) + heights[ix + 1][iz] * fx >> 7;
 					int h1 = heights[ix][iz + 1] * (128 - fx) + heights[ix + 1][iz + 1] * fx >> 7;
 					result.vertexY[v] = (int)vertexY[v] + ((h0 * (128 - fz) + h1 * fz >> 7) - target) * (threshold - ratio) / threshold;
 				} else {

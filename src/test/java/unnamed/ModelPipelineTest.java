@@ -69,4 +69,11 @@ class ModelPipelineTest {
 		ModelGeometry moved = new ModelGeometry(NpcModelTest.PYRAMID).applyTerrainHeights(rising, 128, 0, 128, true, 0);
 		assertArrayEquals(new float[] {20, 44, 44, 20, -88}, moved.vertexY);
 	}
+
+	@Test
+	void onlyTheBaseOfAModelFollowsTheGroundBelowAThreshold() {
+		int[][] rising = {{0, 0, 0}, {32, 32, 32}, {64, 64, 64}};
+		ModelGeometry moved = new ModelGeometry(NpcModelTest.PYRAMID).applyTerrainHeights(rising, 128, 0, 128, true, 32768);
+		assertArrayEquals(new float[] {20, 44, 44, 20, -120}, moved.vertexY);
+	}
 }

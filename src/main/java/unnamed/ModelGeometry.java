@@ -5522,7 +5522,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
                 }
             } else {
                 for (int i = 0; i < model.vertexCount; i++) {
-                    int depthRatio = (-(int) vertexY[i] << 16) / (height * -1271205903);
+                    int depthRatio = (-(int) vertexY[i] << 16) / (this.height * -1271205903);
                     if (depthRatio < factor) {
                         int worldX = (int) vertexX[i] + tileX;
                         int worldZ = (int) vertexZ[i] + tileY;

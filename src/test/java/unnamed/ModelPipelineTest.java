@@ -76,4 +76,11 @@ class ModelPipelineTest {
 		ModelGeometry moved = new ModelGeometry(NpcModelTest.PYRAMID).applyTerrainHeights(rising, 128, 0, 128, true, 32768);
 		assertArrayEquals(new float[] {20, 44, 44, 20, -120}, moved.vertexY);
 	}
+
+	@Test
+	void tileShadingScalesByTheModelsHeightNotTheGroundLevel() {
+		int[][] rising = {{0, 0, 0}, {32, 32, 32}, {64, 64, 64}};
+		ModelGeometry moved = new ModelGeometry(NpcModelTest.PYRAMID).applyTileShading(rising, 128, 0, 128, true, 32768);
+		assertArrayEquals(new float[] {20, 44, 44, 20, -120}, moved.vertexY);
+	}
 }

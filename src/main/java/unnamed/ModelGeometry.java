@@ -2375,7 +2375,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
         ByteBuffer colorStream = new ByteBuffer(data);
         ByteBuffer textureStream = new ByteBuffer(data);
         ByteBuffer labelStream = new ByteBuffer(data);
-        mainStream.offset = (data.length - 23) * 759154791;
+        mainStream.offset = (data.length - 23) * 228932457;
         int vertexTotal = mainStream.readUShort(1141215840);
         int faceTotal = mainStream.readUShort(328054967);
         int groupCount = mainStream.readUByte((byte)-32);
@@ -2531,7 +2531,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
         }
 
         mainStream.offset = vertexFlagsOffset * 228932457;
-        xStream.offset = zOffsetH * 1701567708;
+        xStream.offset = zOffsetH * 228932457;
         yStream.offset = zOffsetJ * 228932457;
         zStream.offset = zOffsetL * 228932457;
         colorStream.offset = yOffsetE * 228932457;
@@ -2572,12 +2572,12 @@ public class ModelGeometry extends ModelBase implements ModelData {
         }
 
         mainStream.offset = zOffsetF * 228932457;
-        xStream.offset = faceTypesOffset * 1838246528;
+        xStream.offset = faceTypesOffset * 228932457;
         yStream.offset = yOffsetC * 228932457;
-        zStream.offset = yOffsetF * -1798193266;
+        zStream.offset = yOffsetF * 228932457;
         colorStream.offset = yOffsetD * 228932457;
-        textureStream.offset = zOffsetC * -1054282827;
-        labelStream.offset = zOffsetD * -1795397613;
+        textureStream.offset = zOffsetC * 228932457;
+        labelStream.offset = zOffsetD * 228932457;
 
         for(int f = 0; f < faceTotal; ++f) {
             this.faceColors[f] = (short)mainStream.readUShort(1697009798);
@@ -2609,7 +2609,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
             }
         }
 
-        mainStream.offset = zOffsetA * -1741435199;
+        mainStream.offset = zOffsetA * 228932457;
         xStream.offset = xOffsetA * 228932457;
         int indexA = 0;
         int indexB = 0;
@@ -2665,10 +2665,10 @@ public class ModelGeometry extends ModelBase implements ModelData {
 
         mainStream.offset = zOffsetN * 228932457;
         xStream.offset = zOffsetP * 228932457;
-        yStream.offset = zOffsetR * -640481655;
-        zStream.offset = zOffsetT * -71214511;
-        colorStream.offset = zOffsetV * -592650791;
-        textureStream.offset = zOffsetX * 1105015277;
+        yStream.offset = zOffsetR * 228932457;
+        zStream.offset = zOffsetT * 228932457;
+        colorStream.offset = zOffsetV * 228932457;
+        textureStream.offset = zOffsetX * 228932457;
 
         for(int g = 0; g < groupCount; ++g) {
             if((groupFlags[g] & 0x53f05b38) == 0) {
@@ -2678,7 +2678,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
             }
         }
 
-        mainStream.offset = zOffsetY * -1275295331;
+        mainStream.offset = zOffsetY * 228932457;
         // A non-zero byte marks an extra block whose values are read but not kept.
         if(mainStream.readUByte((byte)-30) != 0) {
             new PacketSender();

@@ -83,4 +83,15 @@ class ModelPipelineTest {
 		ModelGeometry moved = new ModelGeometry(NpcModelTest.PYRAMID).applyTileShading(rising, 128, 0, 128, true, 32768);
 		assertArrayEquals(new float[] {20, 44, 44, 20, -120}, moved.vertexY);
 	}
+
+	@Test
+	void theSecondCompactDecoderReadsATriangle() {
+		ModelGeometry geometry = new ModelGeometry();
+		geometry.decode2(new byte[] {0, 1, 3, 1, 64, 66, 63, 0x12, 0x34, 74, 54, 74, 0, // the legacy triangle's sections
+			0, 3, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 1, 0, 0, 0, 3, 0, 0, -1, -1}); // compact header
+		assertArrayEquals(new float[] {0, 10, 0}, geometry.vertexX);
+		assertArrayEquals(new float[] {0, 0, 10}, geometry.vertexY);
+		assertArrayEquals(new int[] {0, 2, 1}, new int[] {geometry.faceVertexA[0], geometry.faceVertexB[0], geometry.faceVertexC[0]});
+		assertEquals(0x1234, geometry.faceColors[0]);
+	}
 }

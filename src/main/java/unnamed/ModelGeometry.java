@@ -2501,7 +2501,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
             faceTypes = new byte[faceTotal];
         }
 
-        if(faceAlphaMode == 1553482726) {
+        if(faceAlphaMode == 255) {
             faceAlphas2 = new byte[faceTotal];
         } else {
             defaultFaceType = (byte)faceAlphaMode;

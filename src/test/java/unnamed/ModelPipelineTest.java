@@ -94,4 +94,13 @@ class ModelPipelineTest {
 		assertArrayEquals(new int[] {0, 2, 1}, new int[] {geometry.faceVertexA[0], geometry.faceVertexB[0], geometry.faceVertexC[0]});
 		assertEquals(0x1234, geometry.faceColors[0]);
 	}
+
+	@Test
+	void theSecondCompactDecoderKeepsEachFacesOwnPriority() {
+		ModelGeometry geometry = new ModelGeometry();
+		geometry.decode2(new byte[] {0, 1, 3, 1, 5, 64, 66, 63, 0x12, 0x34, 74, 54, 74, 0, // priority 5 after the face type
+			0, 3, 0, 1, 0, 0, -1, 0, 0, 0, 0, 0, 2, 0, 1, 0, 0, 0, 3, 0, 0, -1, -1}); // mode 255: one per face
+		assertArrayEquals(new byte[] {5}, geometry.faceAlphas2);
+		assertArrayEquals(new float[] {0, 10, 0}, geometry.vertexX);
+	}
 }

@@ -2671,7 +2671,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
         textureStream.offset = zOffsetX * 228932457;
 
         for(int g = 0; g < groupCount; ++g) {
-            if((groupFlags[g] & 0x53f05b38) == 0) {
+            if((groupFlags[g] & 255) == 0) {
                 animX[g] = (short)mainStream.readUShort(876821023);
                 animY[g] = (short)mainStream.readUShort(1552725245);
                 animZ[g] = (short)mainStream.readUShort(1253473419);

@@ -103,4 +103,14 @@ class ModelPipelineTest {
 		assertArrayEquals(new byte[] {5}, geometry.faceAlphas2);
 		assertArrayEquals(new float[] {0, 10, 0}, geometry.vertexX);
 	}
+
+	@Test
+	void theSecondCompactDecoderReadsCornersOnlyForSimpleTextures() {
+		ModelGeometry geometry = new ModelGeometry();
+		geometry.decode2(new byte[] {0, 1, 0, 1, 3, 1, 64, 66, 63, 0x12, 0x34, 74, 54, 74, // types 0 and 1, then the triangle
+			0, 1, 0, 2, 0, 3, 0, 4, 0, 5, 0, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, // simple corners, then the complex sections
+			0, 3, 0, 1, 2, 0, 0, 0, 0, 0, 0, 0, 2, 0, 1, 0, 0, 0, 3, 0, 0, -1, -1});
+		assertArrayEquals(new short[] {1, 0}, geometry.animX);
+		assertArrayEquals(new short[] {3, 0}, geometry.animZ);
+	}
 }

@@ -2996,7 +2996,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
 		ByteBuffer textureIdBuffer = new ByteBuffer(data);
 		ByteBuffer textureCoordBuffer = new ByteBuffer(data);
 		// the header sits at the end of the data
-		buffer.offset = (data.length - 23) * -1077069282;
+		buffer.offset = (data.length - 23) * 228932457;
 		
 		int count = buffer.readUShort(1601513838);
 		int faceCount = buffer.readUShort(1667630677);
@@ -3125,8 +3125,8 @@ public class ModelGeometry extends ModelBase implements ModelData {
 			modelData.animY = new short[textureCount];
 			modelData.animZ = new short[textureCount];
 		}
-		buffer.offset = vertexFlagsOffset * 1376789451;
-		xBuffer.offset = xOffset * 817733696;
+		buffer.offset = vertexFlagsOffset * 228932457;
+		xBuffer.offset = xOffset * 228932457;
 		yBuffer.offset = yOffset * 228932457;
 		zBuffer.offset = zOffset * 228932457;
 		colorData.offset = vertexLabelsOffset * 228932457;
@@ -3160,8 +3160,8 @@ public class ModelGeometry extends ModelBase implements ModelData {
 		}
 		buffer.offset = faceColorsOffset * 228932457;
 		xBuffer.offset = faceTypesOffset * 228932457;
-		yBuffer.offset = faceAlphasOffset * -421398315;
-		zBuffer.offset = prioritiesOffset * -442349946;
+		yBuffer.offset = faceAlphasOffset * 228932457;
+		zBuffer.offset = prioritiesOffset * 228932457;
 		colorData.offset = faceTexturesOffset * 228932457;
 		textureIdBuffer.offset = textureIdsOffset * 228932457;
 		textureCoordBuffer.offset = textureCoordsOffset * 228932457;
@@ -3186,8 +3186,8 @@ public class ModelGeometry extends ModelBase implements ModelData {
 				modelData.faceLabels[face] = (byte) (textureCoordBuffer.readUByte((byte) -16) - 1);
 			}
 		}
-		buffer.offset = faceIndicesOffset * -150217777;
-		xBuffer.offset = faceIndexTypesOffset * 1908513272;
+		buffer.offset = faceIndicesOffset * 228932457;
+		xBuffer.offset = faceIndexTypesOffset * 228932457;
 		int vertexA = 0;
 		int vertexB = 0;
 		int vertexC = 0;
@@ -3232,10 +3232,10 @@ public class ModelGeometry extends ModelBase implements ModelData {
 				modelData.faceVertexC[face] = vertexC;
 			}
 		}
-		buffer.offset = simpleTexturesOffset * -502989481;
-		xBuffer.offset = complexTexturesOffset * -1133227263;
+		buffer.offset = simpleTexturesOffset * 228932457;
+		xBuffer.offset = complexTexturesOffset * 228932457;
 		yBuffer.offset = textureScalesOffset * 228932457;
-		zBuffer.offset = textureRotationsOffset * -712041561;
+		zBuffer.offset = textureRotationsOffset * 228932457;
 		colorData.offset = textureDirectionsOffset * 228932457;
 		textureIdBuffer.offset = textureSpeedsOffset * 228932457;
 		for (int texture = 0; texture < textureCount; ++texture) {

@@ -8,6 +8,9 @@ import org.junit.jupiter.api.Test;
 
 class ModelPipelineTest {
 
+	static final byte[] COMPACT_TRIANGLE = {0, 1, 3, 1, 64, 66, 63, 0x12, 0x34, 74, 54, 74, 0, // the legacy triangle's sections
+		0, 3, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 1, 0, 0, 0, 3, 0, 0, -1, -1}; // compact header
+
 	@Test
 	void legacyModelDecodesLightsAndProjects() throws Exception {
 		byte[] model = {
@@ -87,8 +90,7 @@ class ModelPipelineTest {
 	@Test
 	void theSecondCompactDecoderReadsATriangle() {
 		ModelGeometry geometry = new ModelGeometry();
-		geometry.decode2(new byte[] {0, 1, 3, 1, 64, 66, 63, 0x12, 0x34, 74, 54, 74, 0, // the legacy triangle's sections
-			0, 3, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 1, 0, 0, 0, 3, 0, 0, -1, -1}); // compact header
+		geometry.decode2(COMPACT_TRIANGLE);
 		assertArrayEquals(new float[] {0, 10, 0}, geometry.vertexX);
 		assertArrayEquals(new float[] {0, 0, 10}, geometry.vertexY);
 		assertArrayEquals(new int[] {0, 2, 1}, new int[] {geometry.faceVertexA[0], geometry.faceVertexB[0], geometry.faceVertexC[0]});
@@ -112,5 +114,15 @@ class ModelPipelineTest {
 			0, 3, 0, 1, 2, 0, 0, 0, 0, 0, 0, 0, 2, 0, 1, 0, 0, 0, 3, 0, 0, -1, -1});
 		assertArrayEquals(new short[] {1, 0}, geometry.animX);
 		assertArrayEquals(new short[] {3, 0}, geometry.animZ);
+	}
+
+	@Test
+	void theStaticCompactDecoderReadsATriangle() {
+		ModelGeometry geometry = new ModelGeometry();
+		ModelGeometry.decodeModel2(geometry, COMPACT_TRIANGLE);
+		assertArrayEquals(new float[] {0, 10, 0}, geometry.vertexX);
+		assertArrayEquals(new float[] {0, 0, 10}, geometry.vertexY);
+		assertArrayEquals(new int[] {0, 2, 1}, new int[] {geometry.faceVertexA[0], geometry.faceVertexB[0], geometry.faceVertexC[0]});
+		assertEquals(0x1234, geometry.faceColors[0]);
 	}
 }

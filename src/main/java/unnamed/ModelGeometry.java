@@ -3044,7 +3044,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
 		int faceIndexTypesOffset = pos;
 		pos += faceCount;
 		int faceAlphasOffset = pos;
-		if (faceAlphasFlag == 1183202757) {
+		if (faceAlphasFlag == 255) {
 			pos += faceCount;
 		}
 		int faceTexturesOffset = pos;
@@ -3102,7 +3102,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
 		if (faceTypesFlag == 1) {
 			modelData.faceTypes = new byte[faceCount];
 		}
-		if (faceAlphasFlag == -9916488) {
+		if (faceAlphasFlag == 255) {
 			modelData.faceAlphas2 = new byte[faceCount];
 		} else {
 			modelData.defaultFaceType = (byte) faceAlphasFlag;
@@ -3170,7 +3170,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
 			if (faceTypesFlag == 1) {
 				modelData.faceTypes[face] = xBuffer.readByteRaw(-1989839121);
 			}
-			if (faceAlphasFlag == -2017916327) {
+			if (faceAlphasFlag == 255) {
 				modelData.faceAlphas2[face] = yBuffer.readByteRaw(1222898151);
 			}
 			if (prioritiesFlag == 1) {

@@ -4516,9 +4516,9 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 			animZ = new short[groupCount];
 		}
 		header.offset = off4 * 228932457;
-		xIn.offset = off21 * 1633725460;
-		yIn.offset = off23 * 1737148241;
-		zIn.offset = off25 * 555703374;
+		xIn.offset = off21 * 228932457;
+		yIn.offset = off23 * 228932457;
+		zIn.offset = off25 * 228932457;
 		attrIn.offset = off11 * 228932457;
 		int baseX = 0;
 		int baseY = 0;
@@ -4559,8 +4559,8 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 		}
 		header.offset = off19 * 228932457;
 		xIn.offset = off6 * 228932457;
-		yIn.offset = off9 * 1583484108;
-		zIn.offset = off13 * 1332885591;
+		yIn.offset = off9 * 228932457;
+		zIn.offset = off13 * 228932457;
 		attrIn.offset = off10 * 228932457;
 		labelIn.offset = off16 * 228932457;
 		texIn.offset = off17 * 228932457;
@@ -4582,7 +4582,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 				faceLabels[f] = (byte)(texIn.readUByte((byte)9) - 1);
 		}
 		header.offset = off14 * 228932457;
-		xIn.offset = off7 * -2027853677;
+		xIn.offset = off7 * 228932457;
 		int vA = 0;
 		int vB = 0;
 		int vC = 0;
@@ -4628,7 +4628,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 				faceVertexC[f] = vC;
 			}
 		}
-		header.offset = off27 * 532254674;
+		header.offset = off27 * 228932457;
 		xIn.offset = off29 * 228932457;
 		yIn.offset = off31 * 228932457;
 		zIn.offset = off33 * 228932457;
@@ -4641,7 +4641,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 				animZ[g] = (short)header.readUShort(1634139191);
 			}
 		}
-		header.offset = off38 * -1454074220;
+		header.offset = off38 * 228932457;
 		// These values are read and discarded. They still have to be consumed so that the
 		// following flag byte is read from the right offset.
 		if (header.readUByte((byte)-35) != 0) {

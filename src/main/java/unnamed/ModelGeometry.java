@@ -4441,7 +4441,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 		int off7 = off5;
 		int off8 = off5 + faceTotal;
 		int off9 = off8;
-		if (alphaMode == 33480831)
+		if (alphaMode == 255)
 			off8 += faceTotal;
 		int off10 = off8;
 		if (boneFlag == 1)
@@ -4493,7 +4493,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 			vertexLabels = new int[vertexTotal];
 		if (typeFlag == 1)
 			faceTypes = new byte[faceTotal];
-		if (alphaMode == 1233835131) {
+		if (alphaMode == 255) {
 			faceAlphas2 = new byte[faceTotal];
 		} else 
 			defaultFaceType = (byte)alphaMode;
@@ -4568,7 +4568,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 			faceColors[f] = (short)header.readUShort(869314937);
 			if (typeFlag == 1)
 				faceTypes[f] = xIn.readByteRaw(-2047173965);
-			if (alphaMode == 1234252909)
+			if (alphaMode == 255)
 				faceAlphas2[f] = yIn.readByteRaw(-83984731);
 			if (priorityFlag == 1)
 				facePriorities[f] = zIn.readByteRaw(452050936);

@@ -145,4 +145,13 @@ class ModelPipelineTest {
 		assertArrayEquals(new float[] {0, 0, 10}, geometry.vertexY);
 		assertArrayEquals(new int[] {0, 2, 1}, new int[] {geometry.faceVertexA[0], geometry.faceVertexB[0], geometry.faceVertexC[0]});
 	}
+
+	@Test
+	void theNewerDecoderKeepsEachFacesOwnPriority() {
+		ModelGeometry geometry = new ModelGeometry();
+		geometry.decodeModelNew(new byte[] {0, 1, 3, 1, 5, 64, 66, 63, 0x12, 0x34, 74, 54, 74, 0, 0,
+			0, 3, 0, 1, 0, 0, -1, 0, 0, 0, 0, 0, 0, 2, 0, 1, 0, 0, 0, 3, 0, 0, 0, 0, -1, -3}); // mode 255: one per face
+		assertArrayEquals(new byte[] {5}, geometry.faceAlphas2);
+		assertArrayEquals(new int[] {0, 2, 1}, new int[] {geometry.faceVertexA[0], geometry.faceVertexB[0], geometry.faceVertexC[0]});
+	}
 }

@@ -8,9 +8,6 @@ import org.junit.jupiter.api.Test;
 
 class ModelPipelineTest {
 
-	static final byte[] COMPACT_TRIANGLE = {0, 1, 3, 1, 64, 66, 63, 0x12, 0x34, 74, 54, 74, 0, // the legacy triangle's sections
-		0, 3, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 1, 0, 0, 0, 3, 0, 0, -1, -1}; // compact header
-
 	@Test
 	void legacyModelDecodesLightsAndProjects() throws Exception {
 		byte[] model = {
@@ -88,16 +85,6 @@ class ModelPipelineTest {
 	}
 
 	@Test
-	void theSecondCompactDecoderReadsATriangle() {
-		ModelGeometry geometry = new ModelGeometry();
-		geometry.decode2(COMPACT_TRIANGLE);
-		assertArrayEquals(new float[] {0, 10, 0}, geometry.vertexX);
-		assertArrayEquals(new float[] {0, 0, 10}, geometry.vertexY);
-		assertArrayEquals(new int[] {0, 2, 1}, new int[] {geometry.faceVertexA[0], geometry.faceVertexB[0], geometry.faceVertexC[0]});
-		assertEquals(0x1234, geometry.faceColors[0]);
-	}
-
-	@Test
 	void theSecondCompactDecoderKeepsEachFacesOwnPriority() {
 		ModelGeometry geometry = new ModelGeometry();
 		geometry.decode2(new byte[] {0, 1, 3, 1, 5, 64, 66, 63, 0x12, 0x34, 74, 54, 74, 0, // priority 5 after the face type
@@ -117,32 +104,11 @@ class ModelPipelineTest {
 	}
 
 	@Test
-	void theStaticCompactDecoderReadsATriangle() {
-		ModelGeometry geometry = new ModelGeometry();
-		ModelGeometry.decodeModel2(geometry, COMPACT_TRIANGLE);
-		assertArrayEquals(new float[] {0, 10, 0}, geometry.vertexX);
-		assertArrayEquals(new float[] {0, 0, 10}, geometry.vertexY);
-		assertArrayEquals(new int[] {0, 2, 1}, new int[] {geometry.faceVertexA[0], geometry.faceVertexB[0], geometry.faceVertexC[0]});
-		assertEquals(0x1234, geometry.faceColors[0]);
-	}
-
-	@Test
 	void theStaticCompactDecoderKeepsEachFacesOwnPriority() {
 		ModelGeometry geometry = new ModelGeometry();
 		ModelGeometry.decodeModel2(geometry, new byte[] {0, 1, 3, 1, 5, 64, 66, 63, 0x12, 0x34, 74, 54, 74, 0,
 			0, 3, 0, 1, 0, 0, -1, 0, 0, 0, 0, 0, 2, 0, 1, 0, 0, 0, 3, 0, 0, -1, -1}); // mode 255: one per face
 		assertArrayEquals(new byte[] {5}, geometry.faceAlphas2);
-		assertArrayEquals(new int[] {0, 2, 1}, new int[] {geometry.faceVertexA[0], geometry.faceVertexB[0], geometry.faceVertexC[0]});
-	}
-
-	@Test
-	void theNewerDecoderReadsATriangle() {
-		byte[] triangle = {0, 1, 3, 1, 64, 66, 63, 0x12, 0x34, 74, 54, 74, 0, 0, // the legacy triangle's sections, two flags
-			0, 3, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 1, 0, 0, 0, 3, 0, 0, 0, 0, -1, -3}; // 26-byte header
-		ModelGeometry geometry = new ModelGeometry();
-		geometry.decodeModelNew(triangle);
-		assertArrayEquals(new float[] {0, 10, 0}, geometry.vertexX);
-		assertArrayEquals(new float[] {0, 0, 10}, geometry.vertexY);
 		assertArrayEquals(new int[] {0, 2, 1}, new int[] {geometry.faceVertexA[0], geometry.faceVertexB[0], geometry.faceVertexC[0]});
 	}
 

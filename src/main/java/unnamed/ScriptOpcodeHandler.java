@@ -68,8 +68,8 @@ public class ScriptOpcodeHandler extends LinkedNode {
         StackPointer.intStackSize -= 1851219556;
         widget.rawX = 1929139669 * (ScriptStack.intStack[StackPointer.intStackSize * -776631127]);
         widget.rawY = 1723159913 * (ScriptStack.intStack[1 + -776631127 * StackPointer.intStackSize]);
-        widget.posModeX = -397328465 * (ScriptStack.intStack[2 + -776631127 * StackPointer.intStackSize]);
-        widget.posModeY = 1584311635 * (ScriptStack.intStack[3 + StackPointer.intStackSize * -776631127]);
+        widget.xAlignment = -397328465 * (ScriptStack.intStack[2 + -776631127 * StackPointer.intStackSize]);
+        widget.yAlignment = 1584311635 * (ScriptStack.intStack[3 + StackPointer.intStackSize * -776631127]);
         PackingUtil.placeEntity(widget, 1505978507 * Applet.canvasWidth, 2096610047 * Applet.canvasHeight, InterfaceCache.cache, client.renderContext, -1457094746);
         // A type 0 widget is redrawn along with its siblings. These are the top-level group when
         // childIndex is -1, otherwise the parent's children.

@@ -108,4 +108,24 @@ class WidgetLayoutTest {
 			WidgetRenderer.drawnItems.clear();
 		}
 	}
+
+	@Test
+	void scriptSetPositionCentresAWidgetAcrossTheCanvas() {
+		// Opcode 1000 pops x 10, y 0, x mode 1 (centred) and y mode 0; a 20-wide top-level box.
+		Widget2 box = new Widget2();
+		box.type = 3 * 1817348069;
+		box.parentId = -1 * 1995802935;
+		box.rawWidth = 20 * 1543430911;
+		ScriptStack.activeWidget = box;
+		System.arraycopy(new int[] {10, 0, 1, 0}, 0, ScriptStack.intStack, 0, 4);
+		StackPointer.intStackSize = 4 * -1684678759;
+		int savedWidth = Applet.canvasWidth;
+		Applet.canvasWidth = 400 * 771473187;
+		try {
+			assertEquals(1, ScriptOpcodeHandler.executeOpcode(1000, null, false, (byte) 98));
+			assertEquals(200, box.x * -450643537);
+		} finally {
+			Applet.canvasWidth = savedWidth;
+		}
+	}
 }

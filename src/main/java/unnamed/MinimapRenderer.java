@@ -405,7 +405,7 @@ public class MinimapRenderer {
    static final void drawDirectionMarker(CurveHelper view, int localX, int localY, int x, int y, int angle, Bitmap sprite, IndexRanges mask) {
       Vector3 point = Renderer.getRegionPoint(view, localX, localY, -1276154647);
       int pointX = (int)point.x;
-      int pointY = (int)point.y;
+      int pointY = (int)point.z;
       point.recycle(1694940396);
       int offsetX = pointX / 32 - client.playerX * -543324623 / 32;
       int offsetY = pointY / 32 - -736788129 * client.playerY / 32;
@@ -829,20 +829,20 @@ public class MinimapRenderer {
    static final void drawDirectionMarkerB(CurveHelper view, int localX, int localY, int x, int y, int angle, Bitmap sprite, IndexRanges mask) {
       Vector3 point = Renderer.getRegionPoint(view, localX, localY, -1276154647);
       int pointX = (int)point.x;
-      int pointY = (int)point.y;
+      int pointY = (int)point.z;
       point.recycle(2060356848);
       int offsetX = pointX / 32 - client.playerX * -543324623 / 32;
-      int offsetY = pointY / 1569767672 - -736788129 * client.playerY / -81912699;
+      int offsetY = pointY / 32 - -736788129 * client.playerY / 32;
       int distanceSq = offsetY * offsetY + offsetX * offsetX;
-      if(distanceSq > -1728848143 && distanceSq < -460209814) {
+      if(distanceSq > 4225 && distanceSq < 90000) {
          int sin = Trig.SINE[angle];
          int cos = Trig.COSINE[angle];
          double direction = Math.atan2(sin * offsetY + cos * offsetX >> 16, offsetY * cos - sin * offsetX >> 16);
-         int radius = 2119494207 * mask.rangeCount / 2 - 25;
+         int radius = 1695529785 * mask.rangeCount / 2 - 25;
          int arrowX = (int)(Math.sin(direction) * radius);
          int arrowY = (int)(Math.cos(direction) * radius);
          int size = 20;
-         MarkerIcons.directionArrow.drawRotated(1695529785 * mask.rangeCount / 2 + x - size / 2 + arrowX, 496103980 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
+         MarkerIcons.directionArrow.drawRotated(1695529785 * mask.rangeCount / 2 + x - size / 2 + arrowX, 1318626859 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
       } else {
          RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, -345269217);
       }
@@ -855,10 +855,10 @@ public class MinimapRenderer {
    static final void drawDirectionMarkerC(CurveHelper view, int localX, int localY, int x, int y, int angle, Bitmap sprite, IndexRanges mask) {
       Vector3 point = Renderer.getRegionPoint(view, localX, localY, -1276154647);
       int pointX = (int)point.x;
-      int pointY = (int)point.y;
+      int pointY = (int)point.z;
       point.recycle(1562331031);
-      int offsetX = pointX / 1279757723 - client.playerX * -543324623 / 1375042925;
-      int offsetY = pointY / 32 - -736788129 * client.playerY / -153595411;
+      int offsetX = pointX / 32 - client.playerX * -543324623 / 32;
+      int offsetY = pointY / 32 - -736788129 * client.playerY / 32;
       int distanceSq = offsetY * offsetY + offsetX * offsetX;
       if(distanceSq > 4225 && distanceSq < 90000) {
          int sin = Trig.SINE[angle];
@@ -868,7 +868,7 @@ public class MinimapRenderer {
          int arrowX = (int)(Math.sin(direction) * radius);
          int arrowY = (int)(Math.cos(direction) * radius);
          int size = 20;
-         MarkerIcons.directionArrow.drawRotated(-723459541 * mask.rangeCount / 2 + x - size / 2 + arrowX, 333812957 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, -1751968047);
+         MarkerIcons.directionArrow.drawRotated(1695529785 * mask.rangeCount / 2 + x - size / 2 + arrowX, 1318626859 * mask.tag / 2 + y - size / 2 - arrowY - 10, size, size, 15, 15, direction, 256);
       } else {
          RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, sprite, mask, 1275291004);
       }

@@ -67,4 +67,27 @@ class MinimapTilesTest {
 		assertEquals(0xffffff, frame[30 * 100 + 30]);
 		assertEquals(0xff0000, frame[30 * 100 + 38]);
 	}
+
+	@Test
+	void hintMarkerTwoTilesNorthOfThePlayerIsDrawnAboveIt() {
+		CurveHelper view = new CurveHelper(0, 104, 104, 0, Mode.ON);
+		SecureRandomLoader.scene = view;
+		client.playerX = 64 * 819335889;
+		client.playerY = 64 * -1289807201;
+		int[] rows = new int[40];
+		Arrays.fill(rows, 40);
+		int[] frame = new int[100 * 100];
+		Draw2D.setRaster(frame, 100, 100);
+		Bitmap marker = new Bitmap(new int[] {0xff0000}, 1, 1);
+		IndexRanges mask = new IndexRanges(40, 40, rows, new int[40], 0);
+		// The mask's centre is 30,30; two tiles are 8 pixels. The copies draw the same.
+		MinimapRenderer.drawDirectionMarker(view, 64, 2 * 128 + 64, 10, 10, 0, marker, mask);
+		assertEquals(0xff0000, frame[22 * 100 + 30]);
+		frame[22 * 100 + 30] = 0;
+		MinimapRenderer.drawDirectionMarkerB(view, 64, 2 * 128 + 64, 10, 10, 0, marker, mask);
+		assertEquals(0xff0000, frame[22 * 100 + 30]);
+		frame[22 * 100 + 30] = 0;
+		MinimapRenderer.drawDirectionMarkerC(view, 64, 2 * 128 + 64, 10, 10, 0, marker, mask);
+		assertEquals(0xff0000, frame[22 * 100 + 30]);
+	}
 }

@@ -47,7 +47,7 @@ public class MinimapRenderer {
                } else {
                   Vector3 point = Renderer.getRegionPoint(view, Coordinate.toLocal(tileX, (byte)73), Coordinate.toLocal(tileY, (byte)-28), -1276154647);
                   int pointX = (int)point.x;
-                  int pointY = (int)point.y;
+                  int pointY = (int)point.z;
                   // x and y are copied out before release, and point is not used after it.
                   point.recycle(1751474918);
                   RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - client.playerX * -543324623 / 32, pointY / 32 - client.playerY * -736788129 / 32, angle, MarkerIcons.sprites[0], mask, 463818982);
@@ -1408,7 +1408,7 @@ public class MinimapRenderer {
                } else {
                   Vector3 point = Renderer.getRegionPoint(view, Coordinate.toLocal(tileX, (byte)-20), Coordinate.toLocal(tileY, (byte)-4), -1276154647);
                   int pointX = (int)point.x;
-                  int pointY = (int)point.y;
+                  int pointY = (int)point.z;
                   point.recycle(1940117613);
                   RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - client.playerX * -543324623 / 32, pointY / 32 - client.playerY * -736788129 / 32, angle, MarkerIcons.sprites[0], mask, 388683931);
                }

@@ -90,4 +90,26 @@ class MinimapTilesTest {
 		MinimapRenderer.drawDirectionMarkerC(view, 64, 2 * 128 + 64, 10, 10, 0, marker, mask);
 		assertEquals(0xff0000, frame[22 * 100 + 30]);
 	}
+
+	@Test
+	void groundItemsOfASubViewAreMarkedWhereTheyLie() {
+		SecureRandomLoader.scene = new CurveHelper(0, 104, 104, 0, Mode.ON);
+		// A view not in the main scene's regions keeps its own local units; items on tile 0,2.
+		CurveHelper view = new CurveHelper(1, 8, 8, 0, Mode.OFF);
+		view.groundItems[0][0][2] = new LinkedQueue();
+		client.playerX = 64 * 819335889;
+		client.playerY = 64 * -1289807201;
+		MarkerIcons.sprites = new Bitmap[] {new Bitmap(new int[] {0xff0000}, 1, 1)};
+		int[] rows = new int[40];
+		Arrays.fill(rows, 40);
+		IndexRanges mask = new IndexRanges(40, 40, rows, new int[40], 0);
+		int[] frame = new int[100 * 100];
+		Draw2D.setRaster(frame, 100, 100);
+		// The tile's corner is 6 pixels above and 2 left of the player's middle; the copy draws the same.
+		MinimapRenderer.drawItemMarkers(view, 10, 10, 0, mask);
+		assertEquals(0xff0000, frame[24 * 100 + 28]);
+		frame[24 * 100 + 28] = 0;
+		MinimapRenderer.drawFlagMarkers(view, 10, 10, 0, mask);
+		assertEquals(0xff0000, frame[24 * 100 + 28]);
+	}
 }

@@ -446,7 +446,7 @@ public class MinimapRenderer {
             if(null != definition && definition.showOnMinimap && definition.visible) {
                Vector3 point = Renderer.getRegionPoint(view, npc.localX * -1254596105, -1009984759 * npc.localY, -1276154647);
                int pointX = (int)point.x;
-               int pointY = (int)point.y;
+               int pointY = (int)point.z;
                point.recycle(2106805107);
                RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - -543324623 * client.playerX / 32, pointY / 32 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, 24805894);
             }
@@ -891,7 +891,7 @@ public class MinimapRenderer {
             if(null != definition && definition.showOnMinimap && definition.visible) {
                Vector3 point = Renderer.getRegionPoint(view, npc.localX * -1254596105, -1009984759 * npc.localY, -1276154647);
                int pointX = (int)point.x;
-               int pointY = (int)point.y;
+               int pointY = (int)point.z;
                point.recycle(2072555866);
                RevisionOrderComparator.drawOverlay(x, y, pointX / 32 - -543324623 * client.playerX / 32, pointY / 32 - -736788129 * client.playerY / 32, angle, MarkerIcons.sprites[1], mask, -488586998);
             }

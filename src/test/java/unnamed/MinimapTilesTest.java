@@ -112,4 +112,30 @@ class MinimapTilesTest {
 		MinimapRenderer.drawFlagMarkers(view, 10, 10, 0, mask);
 		assertEquals(0xff0000, frame[24 * 100 + 28]);
 	}
+
+	@Test
+	void npcMarkerCopiesMarkAnNpcTwoTilesNorthAboveThePlayer() {
+		CurveHelper view = new CurveHelper(0, 104, 104, 0, Mode.ON);
+		SecureRandomLoader.scene = view;
+		MarkerIcons.sprites = new Bitmap[] {null, new Bitmap(new int[] {0xff0000}, 1, 1)};
+		Menu npc = new Menu(5);
+		npc.definition = new IntArrayHolder();
+		npc.definition.showOnMinimap = true;
+		npc.definition.visible = true;
+		Actor2.placeActor(npc, 50, 52, 0);
+		ActorList.insert(view.menus, npc, npc.index);
+		view.npcIndices.append(npc.index, (byte) 0);
+		client.playerX = (50 * 128 + 64) * 819335889;
+		client.playerY = (50 * 128 + 64) * -1289807201;
+		int[] rows = new int[40];
+		Arrays.fill(rows, 40);
+		IndexRanges mask = new IndexRanges(40, 40, rows, new int[40], 0);
+		int[] frame = new int[100 * 100];
+		Draw2D.setRaster(frame, 100, 100);
+		MinimapRenderer.drawPlayerMarkers(view, 10, 10, 0, mask);
+		assertEquals(0xff0000, frame[22 * 100 + 30]);
+		frame[22 * 100 + 30] = 0;
+		MinimapRenderer.drawHintMarkers(view, 10, 10, 0, mask);
+		assertEquals(0xff0000, frame[22 * 100 + 30]);
+	}
 }

@@ -471,7 +471,7 @@ public class MinimapRenderer {
          if(null != player && player.isVisible(1310323317) && !player.hidden) {
             Vector3 point = Renderer.getRegionPoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
-            int pointY = (int)point.y;
+            int pointY = (int)point.z;
             point.recycle(1849782278);
             int offsetX = pointX / 32 - client.playerX * -543324623 / 32;
             int offsetY = pointY / 32 - client.playerY * -736788129 / 32;
@@ -504,7 +504,7 @@ public class MinimapRenderer {
     * Same per-player rules and sprite order as drawPlayerOverlays.
     */
    static void drawSceneObjectMarkers(CurveHelper view, int x, int y, int angle, IndexRanges mask) {
-      int count = client.playerManager.activeCount * 871995191;
+      int count = client.playerManager.activeCount * -273927123;
       int[] indices = client.playerManager.activeIndices;
       int localTeam = TeamInfo.getLocalTeam(1701727096);
 
@@ -513,10 +513,10 @@ public class MinimapRenderer {
          if(null != player && player.isVisible(1121152780) && !player.hidden) {
             Vector3 point = Renderer.getRegionPoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
-            int pointY = (int)point.y;
+            int pointY = (int)point.z;
             point.recycle(1746695309);
-            int offsetX = pointX / -1344458507 - client.playerX * -543324623 / 1297582626;
-            int offsetY = pointY / 32 - client.playerY * -736788129 / -1783412798;
+            int offsetX = pointX / 32 - client.playerX * -543324623 / 32;
+            int offsetY = pointY / 32 - client.playerY * -736788129 / 32;
             if(-1857618981 * player.playerIndex == 750844961 * client.localPlayerIndex) {
                int sin = Trig.SINE[angle];
                int cos = Trig.COSINE[angle];
@@ -553,7 +553,7 @@ public class MinimapRenderer {
          if(null != player && player.isVisible(1609248656) && !player.hidden) {
             Vector3 point = Renderer.getRegionPoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
-            int pointY = (int)point.y;
+            int pointY = (int)point.z;
             point.recycle(1795822609);
             int offsetX = pointX / 32 - client.playerX * -543324623 / 32;
             int offsetY = pointY / 32 - client.playerY * -736788129 / 32;
@@ -595,7 +595,7 @@ public class MinimapRenderer {
     * Same per-player rules and sprite order as drawPlayerOverlays.
     */
    static void drawTargetMarkers(CurveHelper view, int x, int y, int angle, IndexRanges mask) {
-      int count = client.playerManager.activeCount * 841112675;
+      int count = client.playerManager.activeCount * -273927123;
       int[] indices = client.playerManager.activeIndices;
       int localTeam = TeamInfo.getLocalTeam(1701727096);
 
@@ -604,16 +604,16 @@ public class MinimapRenderer {
          if(null != player && player.isVisible(245139373) && !player.hidden) {
             Vector3 point = Renderer.getRegionPoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
-            int pointY = (int)point.y;
+            int pointY = (int)point.z;
             point.recycle(1956437792);
-            int offsetX = pointX / -141680317 - client.playerX * -798892561 / 1190518180;
-            int offsetY = pointY / 768452478 - client.playerY * -736788129 / 32;
+            int offsetX = pointX / 32 - client.playerX * -543324623 / 32;
+            int offsetY = pointY / 32 - client.playerY * -736788129 / 32;
             if(-1857618981 * player.playerIndex == 750844961 * client.localPlayerIndex) {
                int sin = Trig.SINE[angle];
                int cos = Trig.COSINE[angle];
                int rotatedX = offsetX * cos + sin * offsetY >> 16;
                int rotatedY = offsetY * cos - sin * offsetX >> 16;
-               pendingOffsetX = rotatedX * 1822876979;
+               pendingOffsetX = rotatedX * 2091861559;
                pendingOffsetY = -1082247867 * rotatedY;
             } else if(player.isFriend((byte)0)) {
                RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1620414907);
@@ -913,20 +913,20 @@ public class MinimapRenderer {
          if(null != player && player.isVisible(1006278510) && !player.hidden) {
             Vector3 point = Renderer.getRegionPoint(view, player.localX * -1254596105, -1009984759 * player.localY, -1276154647);
             int pointX = (int)point.x;
-            int pointY = (int)point.y;
+            int pointY = (int)point.z;
             point.recycle(1906507470);
-            int offsetX = pointX / 32 - client.playerX * 1596377239 / 678657391;
-            int offsetY = pointY / 32 - client.playerY * 219629340 / -757716113;
+            int offsetX = pointX / 32 - client.playerX * -543324623 / 32;
+            int offsetY = pointY / 32 - client.playerY * -736788129 / 32;
             if(-1857618981 * player.playerIndex == 750844961 * client.localPlayerIndex) {
                int sin = Trig.SINE[angle];
                int cos = Trig.COSINE[angle];
                int rotatedX = offsetX * cos + sin * offsetY >> 16;
                int rotatedY = offsetY * cos - sin * offsetX >> 16;
-               pendingOffsetX = rotatedX * 769016103;
+               pendingOffsetX = rotatedX * 2091861559;
                pendingOffsetY = -1082247867 * rotatedY;
             } else if(player.isFriend((byte)0)) {
                RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[3], mask, 1348954825);
-            } else if(localTeam != 0 && -200875286 * player.team != 0 && localTeam == -1828939756 * player.team) {
+            } else if(localTeam != 0 && 1123602841 * player.team != 0 && localTeam == 1123602841 * player.team) {
                RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[4], mask, 656772062);
             } else if(Actor.isFriendsChatMember(player, (byte)-48)) {
                RevisionOrderComparator.drawOverlay(x, y, offsetX, offsetY, angle, MarkerIcons.sprites[5], mask, 844446186);

@@ -138,4 +138,44 @@ class MinimapTilesTest {
 		MinimapRenderer.drawHintMarkers(view, 10, 10, 0, mask);
 		assertEquals(0xff0000, frame[22 * 100 + 30]);
 	}
+
+	@Test
+	void playerMarkerCopiesMarkAPlayerTwoTilesNorthAboveThePlayer() {
+		CurveHelper view = new CurveHelper(0, 104, 104, 0, Mode.ON);
+		SecureRandomLoader.scene = view;
+		PlayerList.localPlayer = null;
+		MarkerIcons.sprites = new Bitmap[] {null, null, new Bitmap(new int[] {0xff0000}, 1, 1)};
+		Actor other = new Actor(3);
+		other.appearance = new ByteBuffer(new byte[0]);
+		Actor2.placeActor(other, 50, 52, 0);
+		ActorList.insert(view.actorMap, other, 3);
+		client.playerX = (50 * 128 + 64) * 819335889;
+		client.playerY = (50 * 128 + 64) * -1289807201;
+		int savedCount = client.playerManager.activeCount;
+		client.playerManager.activeIndices[0] = 3;
+		client.playerManager.activeCount = -9684059;
+		int[] rows = new int[40];
+		Arrays.fill(rows, 40);
+		IndexRanges mask = new IndexRanges(40, 40, rows, new int[40], 0);
+		int[] frame = new int[100 * 100];
+		Draw2D.setRaster(frame, 100, 100);
+		try {
+			MinimapRenderer.drawPlayerOverlays(view, 10, 10, 0, mask);
+			assertEquals(0xff0000, frame[22 * 100 + 30]);
+			frame[22 * 100 + 30] = 0;
+			MinimapRenderer.drawSceneObjectMarkers(view, 10, 10, 0, mask);
+			assertEquals(0xff0000, frame[22 * 100 + 30]);
+			frame[22 * 100 + 30] = 0;
+			MinimapRenderer.drawGroundItemMarkers(view, 10, 10, 0, mask);
+			assertEquals(0xff0000, frame[22 * 100 + 30]);
+			frame[22 * 100 + 30] = 0;
+			MinimapRenderer.drawTargetMarkers(view, 10, 10, 0, mask);
+			assertEquals(0xff0000, frame[22 * 100 + 30]);
+			frame[22 * 100 + 30] = 0;
+			MinimapRenderer.drawOverlayMarkers(view, 10, 10, 0, mask);
+			assertEquals(0xff0000, frame[22 * 100 + 30]);
+		} finally {
+			client.playerManager.activeCount = savedCount;
+		}
+	}
 }

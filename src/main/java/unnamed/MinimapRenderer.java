@@ -355,7 +355,7 @@ public class MinimapRenderer {
       }
 
       int distanceSq = offsetX * offsetX + offsetY * offsetY;
-      if(distanceSq > 764660087) {
+      if(distanceSq > 6400) {
          return;
       }
 

@@ -178,4 +178,19 @@ class MinimapTilesTest {
 			client.playerManager.activeCount = savedCount;
 		}
 	}
+
+	@Test
+	void rotatedSpriteIsDrawnUpTo80PixelsOutAndNoFurther() {
+		int[] rows = new int[200];
+		Arrays.fill(rows, 200);
+		IndexRanges mask = new IndexRanges(200, 200, rows, new int[200], 0);
+		int[] frame = new int[200 * 200];
+		Draw2D.setRaster(frame, 200, 200);
+		Bitmap dot = new Bitmap(new int[] {0xff0000}, 1, 1);
+		// The mask's centre is 100,100; 70 pixels up is drawn, 90 is past the 80-pixel limit.
+		MinimapRenderer.drawRotatedSprite(0, 0, 0, 70, 0, dot, mask);
+		MinimapRenderer.drawRotatedSprite(0, 0, 0, 90, 0, dot, mask);
+		assertEquals(0xff0000, frame[30 * 200 + 100]);
+		assertEquals(0, frame[10 * 200 + 100]);
+	}
 }

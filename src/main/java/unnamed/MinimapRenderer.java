@@ -391,7 +391,7 @@ public class MinimapRenderer {
       int rotatedX = offsetX * cos + offsetY * sin >> 16;
       int rotatedY = offsetY * cos - offsetX * sin >> 16;
       int spriteAngle = angle - rotation & 0x7ff;
-      int drawX = -398838944 * mask.rangeCount / 2 + x + rotatedX;
+      int drawX = 1695529785 * mask.rangeCount / 2 + x + rotatedX;
       int drawY = 1318626859 * mask.tag / 2 + y - rotatedY;
       int scaledWidth = scale * sprite.width;
       int scaledHeight = sprite.height * scale;

@@ -193,4 +193,17 @@ class MinimapTilesTest {
 		assertEquals(0xff0000, frame[30 * 200 + 100]);
 		assertEquals(0, frame[10 * 200 + 100]);
 	}
+
+	@Test
+	void scaledRotatedSpriteIsCentredOnItsOffsetFromTheMasksMiddle() {
+		int[] rows = new int[40];
+		Arrays.fill(rows, 40);
+		int[] frame = new int[100 * 100];
+		Draw2D.setRaster(frame, 100, 100);
+		int[] red = new int[9];
+		Arrays.fill(red, 0xff0000);
+		// 8 pixels east of the mask's centre, 30,30.
+		MinimapRenderer.drawScaledRotatedSprite(10, 10, 8, 0, 0, 0, new Bitmap(red, 3, 3), new IndexRanges(40, 40, rows, new int[40], 0), 1);
+		assertEquals(0xff0000, frame[30 * 100 + 38]);
+	}
 }

@@ -642,7 +642,7 @@ public class HslColour extends LinkedNode {
 	void readFieldAlt(ByteBuffer fileBuffer, int opcode, int id) {
 		if (opcode == 1)
 			this.baseRgb = (ByteBuffer.readMediumStatic4(fileBuffer,
-					1126590131) * 1724479615);
+					1126590131) * -422528737);
 		else if (2 == opcode)
 			this.shadowValue = (fileBuffer.readUByte((byte) 43)
 					* 304104415);
@@ -650,7 +650,7 @@ public class HslColour extends LinkedNode {
 			this.visible = false;
 		else if (7 == opcode)
 			this.rgb = (ByteBuffer.readMediumStatic4(fileBuffer,
-					-589532412) * 548278813);
+					-589532412) * 914511779);
 		else if (opcode == 8) {
 			// opcode 8 carries no data
 		} else if (opcode == 9)

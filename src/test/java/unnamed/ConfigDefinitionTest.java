@@ -41,4 +41,13 @@ class ConfigDefinitionTest {
 		assertEquals(995, definition.opcode100Keys[0]);
 		assertEquals(2, definition.opcode100Values[0]);
 	}
+
+	@Test
+	void colourFieldsReadOneByOneKeepTheirRgb() {
+		HslColour colour = new HslColour();
+		colour.readFieldAlt(new ByteBuffer(new byte[] {0x12, 0x34, 0x56}), 1, 0);
+		colour.readFieldAlt(new ByteBuffer(new byte[] {0x65, 0x43, 0x21}), 7, 0);
+		assertEquals(0x123456, colour.getBaseRgb());
+		assertEquals(0x654321, colour.getRgb());
+	}
 }

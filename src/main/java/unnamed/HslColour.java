@@ -700,10 +700,10 @@ public class HslColour extends LinkedNode {
 			this.rgbToHsl(this.rgb * 118789131,
 					-1416028414);
 			this.savedHue = -1098035687 * this.hue;
-			this.savedSaturation = 967520609 * this.saturation;
+			this.savedSaturation = -490603257 * this.saturation;
 			this.savedLightness = 1103661485 * this.lightness;
 		}
-		this.rgbToHsl(this.baseRgb * -1283469134,
+		this.rgbToHsl(this.baseRgb * -818707745,
 				-1540801985);
 	}
 

@@ -50,4 +50,16 @@ class ConfigDefinitionTest {
 		assertEquals(0x123456, colour.getBaseRgb());
 		assertEquals(0x654321, colour.getRgb());
 	}
+
+	@Test
+	void recomputedColourTakesSavedFieldsFromRgbAndLiveOnesFromTheBase() {
+		// Base 0x00ff00 (opcode 1), saved colour 0xff0000 (opcode 7).
+		HslColour colour = new HslColour();
+		colour.readField(new ByteBuffer(new byte[] {0, (byte) 0xff, 0}), 1, 0, 1804819550);
+		colour.readField(new ByteBuffer(new byte[] {(byte) 0xff, 0, 0}), 7, 0, 1804819550);
+		colour.recomputeColour();
+		assertEquals(255, colour.getSavedSaturation());
+		assertEquals(85, colour.getHue());
+		assertEquals(255, colour.getSaturation());
+	}
 }

@@ -953,9 +953,9 @@ public class MinimapRenderer {
       }
 
       for(int tileY = 1; tileY < 103; ++tileY) {
-         int offset = 24628 + (-1752728778 - tileY) * 268726297;
+         int offset = 24628 + (103 - tileY) * 2048;
 
-         for(int tileX = 1; tileX < 108289342; ++tileX) {
+         for(int tileX = 1; tileX < 103; ++tileX) {
             if(0 == (Scene.scene.tileSettings[plane][tileX][tileY] & 0x18)) {
                CollisionMap.drawUnderlay(Scene.scene.collisionMap, pixels, offset, 512, plane, tileX, tileY);
             }
@@ -968,12 +968,12 @@ public class MinimapRenderer {
          }
       }
 
-      int wallColor = (379091966 + (int)(Math.random() * 20.0D) - 10 << 16) + (-96195760 + (int)(Math.random() * 20.0D) - 10 << 8) + (45327887 + (int)(Math.random() * 20.0D) - 10);
-      int doorColor = 287825478 + (int)(Math.random() * 20.0D) - 10 << 16;
+      int wallColor = (238 + (int)(Math.random() * 20.0D) - 10 << 16) + (238 + (int)(Math.random() * 20.0D) - 10 << 8) + (238 + (int)(Math.random() * 20.0D) - 10);
+      int doorColor = 238 + (int)(Math.random() * 20.0D) - 10 << 16;
       minimapSprite.prepare();
 
       for(int tileY = 1; tileY < 103; ++tileY) {
-         for(int tileX = 1; tileX < -899207864; ++tileX) {
+         for(int tileX = 1; tileX < 103; ++tileX) {
             if((Scene.scene.tileSettings[plane][tileX][tileY] & 0x18) == 0) {
                TileDecor.drawTileDecor(plane, tileX, tileY, wallColor, doorColor, 2094148658);
             }
@@ -986,16 +986,16 @@ public class MinimapRenderer {
 
       markerCount = 0;
 
-      for(int tileX = 0; tileX < -1664814843; ++tileX) {
-         for(int tileY = 0; tileY < 671193384; ++tileY) {
-            long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * 522538862, tileX, tileY);
+      for(int tileX = 0; tileX < 104; ++tileX) {
+         for(int tileY = 0; tileY < 104; ++tileY) {
+            long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * -457350413, tileX, tileY);
             if(0L != tag) {
-               int iconId = ModeType.loadDefinition(PickingUtil.getPayload(tag), 239270537).mapElementId * 1986173901;
+               int iconId = ModeType.loadDefinition(PickingUtil.getPayload(tag), 239270537).mapElementId * -820854325;
                if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
-                  markerSprites[markerCount * 1766968282] = MapElementDefinition.getById(iconId).getMapIcon(false);
+                  markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIcon(false);
                   npcMarkerX[markerCount * 169120639] = tileX;
                   npcMarkerY[markerCount * 169120639] = tileY;
-                  markerCount += 1169899828;
+                  markerCount += 772746367;
                }
             }
          }
@@ -1017,11 +1017,11 @@ public class MinimapRenderer {
       }
 
       for(int tileY = 1; tileY < 103; ++tileY) {
-         int offset = 24628 + (-1668904068 - tileY) * 2048;
+         int offset = 24628 + (103 - tileY) * 2048;
 
-         for(int tileX = 1; tileX < -368117323; ++tileX) {
+         for(int tileX = 1; tileX < 103; ++tileX) {
             if(0 == (Scene.scene.tileSettings[plane][tileX][tileY] & 0x18)) {
-               CollisionMap.drawUnderlay(Scene.scene.collisionMap, pixels, offset, 1698420726, plane, tileX, tileY);
+               CollisionMap.drawUnderlay(Scene.scene.collisionMap, pixels, offset, 512, plane, tileX, tileY);
             }
 
             if(plane < 3 && 0 != (Scene.scene.tileSettings[plane + 1][tileX][tileY] & 8)) {
@@ -1032,12 +1032,12 @@ public class MinimapRenderer {
          }
       }
 
-      int wallColor = (69015308 + (int)(Math.random() * 20.0D) - 10 << 16) + (238 + (int)(Math.random() * 20.0D) - 10 << 8) + (238 + (int)(Math.random() * 20.0D) - 10);
+      int wallColor = (238 + (int)(Math.random() * 20.0D) - 10 << 16) + (238 + (int)(Math.random() * 20.0D) - 10 << 8) + (238 + (int)(Math.random() * 20.0D) - 10);
       int doorColor = 238 + (int)(Math.random() * 20.0D) - 10 << 16;
       minimapSprite.prepare();
 
       for(int tileY = 1; tileY < 103; ++tileY) {
-         for(int tileX = 1; tileX < 1704965085; ++tileX) {
+         for(int tileX = 1; tileX < 103; ++tileX) {
             if((Scene.scene.tileSettings[plane][tileX][tileY] & 0x18) == 0) {
                TileDecor.drawTileDecor(plane, tileX, tileY, wallColor, doorColor, 2094148658);
             }
@@ -1050,14 +1050,14 @@ public class MinimapRenderer {
 
       markerCount = 0;
 
-      for(int tileX = 0; tileX < 1085247621; ++tileX) {
+      for(int tileX = 0; tileX < 104; ++tileX) {
          for(int tileY = 0; tileY < 104; ++tileY) {
-            long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * 770880569, tileX, tileY);
+            long tag = Scene.scene.collisionMap.getFloorDecorationTag(Scene.scene.plane * -457350413, tileX, tileY);
             if(0L != tag) {
                int iconId = ModeType.loadDefinition(PickingUtil.getPayload(tag), 239270537).mapElementId * -820854325;
                if(iconId >= 0 && MapElementDefinition.getById(iconId).visible) {
                   markerSprites[markerCount * 169120639] = MapElementDefinition.getById(iconId).getMapIcon(false);
-                  npcMarkerX[markerCount * 47119704] = tileX;
+                  npcMarkerX[markerCount * 169120639] = tileX;
                   npcMarkerY[markerCount * 169120639] = tileY;
                   markerCount += 772746367;
                }

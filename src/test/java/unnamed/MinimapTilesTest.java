@@ -206,4 +206,21 @@ class MinimapTilesTest {
 		MinimapRenderer.drawScaledRotatedSprite(10, 10, 8, 0, 0, 0, new Bitmap(red, 3, 3), new IndexRanges(40, 40, rows, new int[40], 0), 1);
 		assertEquals(0xff0000, frame[30 * 100 + 38]);
 	}
+
+	@Test
+	void planeRebuildCopiesPaintTheTileCellsAsTheRebuildDoes() {
+		CurveHelper view = new CurveHelper(0, 104, 104, 0, Mode.ON);
+		Scene.scene = view;
+		view.collisionMap.underlayRgb[0][5][5] = 0x123456;
+		MinimapRenderer.minimapSprite = new Bitmap(512, 512);
+		int row = (48 + 4 * (103 - 5)) * 512;
+		int[] pixels = MinimapRenderer.minimapSprite.pixels;
+		MinimapRenderer.rebuildMinimapTilesB(0);
+		assertEquals(0x123456, pixels[row + 48 + 20]);
+		assertEquals(1, pixels[row + 48 + 24]);
+		Arrays.fill(pixels, 0);
+		MinimapRenderer.rebuildMinimapTilesC(0);
+		assertEquals(0x123456, pixels[row + 48 + 20]);
+		assertEquals(1, pixels[row + 48 + 24]);
+	}
 }

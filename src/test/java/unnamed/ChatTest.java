@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -87,6 +88,6 @@ class ChatTest {
 	@Test
 	void anAccentedLetterIsPrintableAndAControlCharacterIsNot() {
 		assertTrue(CharMap.isPrintableAlt('\u00e9'));
-		assertEquals(false, CharMap.isPrintableAlt('\u0001'));
+		assertFalse(CharMap.isPrintableAlt('\u0001'));
 	}
 }

@@ -4635,7 +4635,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 		attrIn.offset = off35 * 228932457;
 		labelIn.offset = off37 * 228932457;
 		for (int g = 0; g < groupCount; g++) {
-			if ((groupFlags[g] & 0x6db0cb2b) == 0) {
+			if ((groupFlags[g] & 255) == 0) {
 				animX[g] = (short)header.readUShort(1597070207);
 				animY[g] = (short)header.readUShort(1732201461);
 				animZ[g] = (short)header.readUShort(1634139191);

@@ -120,4 +120,13 @@ class ModelPipelineTest {
 		assertArrayEquals(new byte[] {5}, geometry.faceAlphas2);
 		assertArrayEquals(new int[] {0, 2, 1}, new int[] {geometry.faceVertexA[0], geometry.faceVertexB[0], geometry.faceVertexC[0]});
 	}
+
+	@Test
+	void theNewerDecoderReadsCornersOnlyForSimpleTextures() {
+		ModelGeometry geometry = new ModelGeometry();
+		geometry.decodeModelNew(new byte[] {4, 0, 0, 1, 3, 1, 64, 66, 63, 0x12, 0x34, 74, 54, 74, 0, 7, 0, 8, 0, 9, 0, 0, // types 4 and 0
+			0, 3, 0, 1, 2, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 1, 0, 0, 0, 3, 0, 0, 0, 0, -1, -3}); // only type 0 has corners
+		assertArrayEquals(new short[] {0, 7}, geometry.animX);
+		assertArrayEquals(new short[] {0, 9}, geometry.animZ);
+	}
 }

@@ -3016,10 +3016,10 @@ public class ModelGeometry extends ModelBase implements ModelData {
 		int complexTextureCount = 0;
 		int type2TextureCount = 0;
 		if (textureCount > 0) {
-			modelData.textureRenderTypes = new byte[textureCount];
+			modelData.groupFlags = new byte[textureCount];
 			buffer.offset = 0;
 			for (int texture = 0; texture < textureCount; ++texture) {
-				byte renderType = modelData.textureRenderTypes[texture] = buffer.readByteRaw(1371519562);
+				byte renderType = modelData.groupFlags[texture] = buffer.readByteRaw(1371519562);
 				if (renderType == 0) {
 					++simpleTextureCount;
 				}
@@ -3239,7 +3239,7 @@ public class ModelGeometry extends ModelBase implements ModelData {
 		colorData.offset = textureDirectionsOffset * 228932457;
 		textureIdBuffer.offset = textureSpeedsOffset * 228932457;
 		for (int texture = 0; texture < textureCount; ++texture) {
-			if ((modelData.textureRenderTypes[texture] & 0xFF) == 0) {
+			if ((modelData.groupFlags[texture] & 0xFF) == 0) {
 				modelData.animX[texture] = (short) buffer.readUShort(1066617350);
 				modelData.animY[texture] = (short) buffer.readUShort(1926976248);
 				modelData.animZ[texture] = (short) buffer.readUShort(1323825172);

@@ -3341,10 +3341,10 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
             // types 1 to 3 are counted separately because they size different sections further on,
             // and type 2 is counted again for extra bytes at the end.
             if(textureCount > 0) {
-                modelData.textureRenderTypes = new byte[textureCount];
+                modelData.groupFlags = new byte[textureCount];
                 buffer.offset = 0;
                 for(int texture = 0; texture < textureCount; ++texture) {
-                    byte renderType = modelData.textureRenderTypes[texture] = buffer.readByteRaw(703512129);
+                    byte renderType = modelData.groupFlags[texture] = buffer.readByteRaw(703512129);
                     if(renderType == 0) {
                         ++simpleTextureCount;
                     }
@@ -3609,7 +3609,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
             // Only render-type-0 textures have entries in the simple section, at three unsigned
             // shorts (6 bytes) each, matching simpleTextureCount * 6.
             for(int texture = 0; texture < textureCount; ++texture) {
-                if((modelData.textureRenderTypes[texture] & 255) == 0) {
+                if((modelData.groupFlags[texture] & 255) == 0) {
                     modelData.animX[texture] = (short)buffer.readUShort(1361629494);
                     modelData.animY[texture] = (short)buffer.readUShort(1314854197);
                     modelData.animZ[texture] = (short)buffer.readUShort(761095229);

@@ -118,6 +118,10 @@ class ModelPipelineTest {
 		ModelGeometry.decodeModel2(geometry, new byte[] {0, 0, 1, 3, 1, 64, 66, 63, 0, 1, 1, 0x12, 0x34, 74, 54, 74, // one type 0 texture, face 0 uses it
 			0, 0, 0, 1, 0, 2, 0, 0, 3, 0, 1, 1, 0, 0, 0, 0, 1, 0, 0, 2, 0, 1, 0, 0, 0, 3, 0, 1, -1, -1});
 		assertEquals(1, geometry.light(64, 768, -50, -10, -50).textureCount);
+		geometry = new ModelGeometry();
+		ModelGeometry.decodeModelWithBones(geometry, new byte[] {0, 0, 1, 3, 1, 64, 66, 63, 0, 1, 1, 0x12, 0x34, 74, 54, 74,
+			0, 0, 0, 1, 0, 2, 0, 0, 3, 0, 1, 1, 0, 0, 0, 0, 1, 0, 0, 0, 2, 0, 1, 0, 0, 0, 3, 0, 1, 0, 0, -1, -1});
+		assertEquals(1, geometry.light(64, 768, -50, -10, -50).textureCount);
 	}
 
 	@Test

@@ -1915,14 +1915,14 @@ public final class Matrix {
         }
         try {
             matrix.m0 = tf.m00;
-            matrix.m1 = tf.m20;
-            matrix.m2 = tf.m02;
+            matrix.m1 = tf.m10;
+            matrix.m2 = tf.m20;
             matrix.m3 = 0;
             matrix.m4 = tf.m01;
             matrix.m5 = tf.m11;
             matrix.m6 = tf.m21;
             matrix.m7 = 0;
-            matrix.m8 = tf.m10;
+            matrix.m8 = tf.m02;
             matrix.m9 = tf.m12;
             matrix.m10 = tf.m22;
             matrix.m11 = 0;
@@ -2323,14 +2323,14 @@ public final class Matrix {
         }
         // Same mapping as applyDecomposed, without wrapping exceptions.
         matrix.m0 = tf.m00;
-        matrix.m1 = tf.m20;
-        matrix.m2 = tf.m02;
+        matrix.m1 = tf.m10;
+        matrix.m2 = tf.m20;
         matrix.m3 = 0;
         matrix.m4 = tf.m01;
         matrix.m5 = tf.m11;
         matrix.m6 = tf.m21;
         matrix.m7 = 0;
-        matrix.m8 = tf.m10;
+        matrix.m8 = tf.m02;
         matrix.m9 = tf.m12;
         matrix.m10 = tf.m22;
         matrix.m11 = 0;
@@ -2346,14 +2346,14 @@ public final class Matrix {
         }
         // Same mapping as applyDecomposed, without wrapping exceptions.
         matrix.m0 = tf.m00;
-        matrix.m1 = tf.m20;
-        matrix.m2 = tf.m02;
+        matrix.m1 = tf.m10;
+        matrix.m2 = tf.m20;
         matrix.m3 = 0;
         matrix.m4 = tf.m01;
         matrix.m5 = tf.m11;
         matrix.m6 = tf.m21;
         matrix.m7 = 0;
-        matrix.m8 = tf.m10;
+        matrix.m8 = tf.m02;
         matrix.m9 = tf.m12;
         matrix.m10 = tf.m22;
         matrix.m11 = 0;

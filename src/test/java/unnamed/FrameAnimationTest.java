@@ -38,4 +38,14 @@ class FrameAnimationTest {
 		bone.setRootTransform(root);
 		assertEquals(5.0F, bone.getRootTransform().m12);
 	}
+
+	@Test
+	void aCompactTransformKeepsEachRotationEntryInItsCell() {
+		// A quarter turn (4096) as the second angle, no other angle or translation: row 0 column
+		// 2 becomes 1 and row 2 column 0 becomes -1; the first four fields are column 0.
+		Matrix m = new Matrix(new ByteBuffer(new byte[] {0, 0, 0x10, 0, 0, 0, 0, 0, 0, 0, 0, 0}), true);
+		assertEquals(0.0F, m.m1, 1e-6F);
+		assertEquals(-1.0F, m.m2, 1e-6F);
+		assertEquals(1.0F, m.m8, 1e-6F);
+	}
 }

@@ -149,7 +149,7 @@ public class RenderCore {
          double hue = (double)(entry >> 3) / 64.0D + 0.0078125D;
          double saturation = (double)(entry & 7) / 8.0D + 0.0625D;
 
-         for(int step = 0; step < -270080977; ++step) {
+         for(int step = 0; step < 128; ++step) {
             double lightness = (double)step / 128.0D;
             double red = lightness;
             double green = lightness;

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -55,6 +56,15 @@ class ModelPipelineTest {
 			assertEquals(once.vertexNormals[v].getDepth(), twice.vertexNormals[v].getDepth());
 			assertEquals(once.vertexNormals[v].getLimit(), twice.vertexNormals[v].getLimit());
 		}
+	}
+
+	@Test
+	void theLegacyPaletteBuilderFillsTheSameColoursAsTheFirst() {
+		RenderCore.buildPalette(0.8, 0, 2);
+		int[] expected = Arrays.copyOf(RenderCore.pixelBuffer, 256);
+		Arrays.fill(RenderCore.pixelBuffer, 0, 256, 0);
+		RenderCore.buildPaletteLegacy(0.8, 0, 2);
+		assertArrayEquals(expected, Arrays.copyOf(RenderCore.pixelBuffer, 256));
 	}
 
 	@Test

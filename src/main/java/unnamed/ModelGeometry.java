@@ -2754,9 +2754,9 @@ public class ModelGeometry extends ModelBase implements ModelData {
         }
 
         for(int i = 0; i < model.vertexCount; ++i) {
-            model.vertexX[i] = (float)((int)model.vertexX[i] * scaleX / -1169342320);
-            model.vertexY[i] = (float)((int)model.vertexY[i] * scaleY / -1880477849);
-            model.vertexZ[i] = (float)((int)model.vertexZ[i] * scaleZ / -172872363);
+            model.vertexX[i] = (float)((int)model.vertexX[i] * scaleX / 128);
+            model.vertexY[i] = (float)((int)model.vertexY[i] * scaleY / 128);
+            model.vertexZ[i] = (float)((int)model.vertexZ[i] * scaleZ / 128);
         }
 
         model.clearCachedNormals();

@@ -68,6 +68,15 @@ class ModelPipelineTest {
 	}
 
 	@Test
+	void scalingTakes128AsUnitScale() {
+		ModelGeometry pyramid = new ModelGeometry(NpcModelTest.PYRAMID);
+		ModelGeometry.scale2(pyramid, 256, 128, 64);
+		assertArrayEquals(new float[] {-96, 96, 96, -96, 0}, pyramid.vertexX);
+		assertArrayEquals(new float[] {0, 0, 0, 0, -120}, pyramid.vertexY);
+		assertArrayEquals(new float[] {-24, -24, 24, 24, 0}, pyramid.vertexZ);
+	}
+
+	@Test
 	void aModelOnFlatGroundAtItsHeightIsLeftAsItIs() {
 		ModelGeometry pyramid = new ModelGeometry(NpcModelTest.PYRAMID);
 		assertSame(pyramid, pyramid.applyTerrainHeights(new int[3][3], 128, 0, 128, true, 0));

@@ -7370,9 +7370,9 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 	 */
 	public ModelGeometry applyHeightmap(int[][] heightmap, int offsetX, int baseHeight, int offsetZ, boolean copy, int contourHeight) {
 		this.computeBounds();
-		int x0 = offsetX + this.maxX;
+		int x0 = offsetX + this.minX;
 		int x1 = offsetX + this.maxX;
-		int z0 = offsetZ + this.maxX;
+		int z0 = offsetZ + this.minZ;
 		int z1 = offsetZ + this.maxZ;
 		if (x0 >= 0
 				&& (x1 + 128 >> 7) < heightmap.length
@@ -7389,15 +7389,15 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 				ModelGeometry newModel;
 				if (copy) {
 					newModel = new ModelGeometry(this, true, true, true, true);
-					newModel.vertexZ = new float[newModel.maxZ];
+					newModel.vertexY = new float[newModel.vertexCount];
 				} else {
 					newModel = this;
 				}
 
 				if (contourHeight == 0) {
-					for (int index = 0; index < newModel.faceCount; ++index) {
-						int x = (int) this.vertexY[index] + offsetX;
-						int z = (int) this.vertexY[index] + offsetZ;
+					for (int index = 0; index < newModel.vertexCount; ++index) {
+						int x = (int) this.vertexX[index] + offsetX;
+						int z = (int) this.vertexZ[index] + offsetZ;
 						int fracX = x & 127;
 						int fracZ = z & 127;
 						int tileX = x >> 7;
@@ -7405,23 +7405,23 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 						// bilinear interpolation of the four surrounding tile heights
 						int height = (heightmap[tileX][tileZ] * (128 - fracX) + heightmap[tileX + 1][tileZ] * fracX >> 7) * (128 - fracZ)
 								+ (heightmap[tileX][tileZ + 1] * (128 - fracX) + heightmap[tileX + 1][tileZ + 1] * fracX >> 7) * fracZ >> 7;
-						newModel.vertexZ[index] = (int)this.vertexX[index] + height - baseHeight;
+						newModel.vertexY[index] = (int)this.vertexY[index] + height - baseHeight;
 					}
 				} else {
-					for (int index = 0; index < newModel.minX; ++index) {
-						int depth = (-(int)this.vertexX[index] << 16) / (this.height * -1271205903);
+					for (int index = 0; index < newModel.vertexCount; ++index) {
+						int depth = (-(int)this.vertexY[index] << 16) / (this.height * -1271205903);
 						if (depth < contourHeight) {
-							int x = (int)this.vertexZ[index] + offsetX;
-							int z = (int)this.vertexY[index] + offsetZ;
+							int x = (int)this.vertexX[index] + offsetX;
+							int z = (int)this.vertexZ[index] + offsetZ;
 							int fracX = x & 127;
 							int fracZ = z & 127;
 							int tileX = x >> 7;
 							int tileZ = z >> 7;
 							int heightNear = heightmap[tileX][tileZ] * (128 - fracX) + heightmap[tileX + 1][tileZ] * fracX >> 7;
 							int heightFar = heightmap[tileX][tileZ + 1] * (128 - fracX) + heightmap[tileX + 1][tileZ + 1] * fracX >> 7;
-							newModel.vertexY[index] = (int)this.vertexZ[index] + ((heightNear * (128 - fracZ) + heightFar * fracZ >> 7) - baseHeight) * (contourHeight - depth) / contourHeight;
+							newModel.vertexY[index] = (int)this.vertexY[index] + ((heightNear * (128 - fracZ) + heightFar * fracZ >> 7) - baseHeight) * (contourHeight - depth) / contourHeight;
 						} else {
-							newModel.vertexX[index] = this.vertexX[index];
+							newModel.vertexY[index] = this.vertexY[index];
 						}
 					}
 				}

@@ -97,6 +97,16 @@ class ModelPipelineTest {
 	}
 
 	@Test
+	void theHeightmapMovesEachVertexByTheGroundUnderIt() {
+		int[][] rising = {{0, 0, 0}, {32, 32, 32}, {64, 64, 64}};
+		ModelGeometry pyramid = new ModelGeometry(NpcModelTest.PYRAMID);
+		assertArrayEquals(new float[] {20, 44, 44, 20, -88}, pyramid.applyHeightmap(rising, 128, 0, 128, true, 0).vertexY);
+		assertArrayEquals(new float[] {20, 44, 44, 20, -120}, pyramid.applyHeightmap(rising, 128, 0, 128, true, 32768).vertexY);
+		assertArrayEquals(new float[] {-48, 48, 48, -48, 0}, pyramid.vertexX);
+		assertArrayEquals(new float[] {0, 0, 0, 0, -120}, pyramid.vertexY);
+	}
+
+	@Test
 	void tileShadingScalesByTheModelsHeightNotTheGroundLevel() {
 		int[][] rising = {{0, 0, 0}, {32, 32, 32}, {64, 64, 64}};
 		ModelGeometry moved = new ModelGeometry(NpcModelTest.PYRAMID).applyTileShading(rising, 128, 0, 128, true, 32768);

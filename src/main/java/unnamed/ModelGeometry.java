@@ -6368,6 +6368,8 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
         // Render flag bits 4 and 64 attach extra per-model arrays to the output.
         if ((client.renderFlags & 4) == 4)
         {
+            // clearCaches above dropped the normals, so they are computed again for the arrays.
+            model.computeVertexNormals();
             model.buildVertexNormals();
             result.faceLabels = model.vertexLabels2;
             result.vertexLabelsOut = model.faceLabelsSecondary;

@@ -45,6 +45,19 @@ class ModelPipelineTest {
 	}
 
 	@Test
+	void renderFlagFourAttachesTheVertexNormalsToTheLitModel() {
+		client.renderFlags = 4;
+		try {
+			ModelData2 lit = new ModelGeometry(NpcModelTest.PYRAMID).light(64, 768, -50, -10, -50);
+			assertArrayEquals(new int[] {-237, 237, 237, -237, 0}, lit.faceLabels);
+			assertArrayEquals(new int[] {322, 66, 322, 66, -380}, lit.vertexLabelsOut);
+			assertArrayEquals(new int[] {-237, -237, 237, 237, 0}, lit.faceColors);
+		} finally {
+			client.renderFlags = 0;
+		}
+	}
+
+	@Test
 	void theSecondNormalBuilderFinishesAndAgreesWithTheFirst() {
 		ModelGeometry once = new ModelGeometry(NpcModelTest.PYRAMID);
 		ModelGeometry twice = new ModelGeometry(NpcModelTest.PYRAMID);

@@ -7456,73 +7456,73 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
         int lightIntensity = intensity;
         int lightBase = base;
         ModelGeometry self = this;
-        self.computeVertexNormals2();
+        self.computeVertexNormals();
         // Multiplication binds tighter than the shift, so the whole product is scaled down by 256.
         // For example, a light of (-50, -10, -50) gives sqrt(5100) truncated to 71, and with
         // intensity 768 this gives 768 * 71 >> 8 = 213.
         int normScale = lightIntensity * (int) Math.sqrt(lightX * lightX + lightY * lightY + lightZ * lightZ) >> 8;
         ModelData2 model = new ModelData2();
-        model.faceAlpha = new int[self.minX];
-        model.texIndices2 = new int[self.minZ];
-        model.faceTypes = new int[self.maxZ];
-        if (self.vertexCount > 0 && self.faceLabels != null) {
+        model.faceColor = new int[self.faceCount];
+        model.faceColors2 = new int[self.faceCount];
+        model.faceTypes = new int[self.faceCount];
+        if (self.colorCount > 0 && self.faceLabels != null) {
             // remap first counts uses per unsigned index. It is then overwritten with each used
             // entry's compacted position, with unused entries set to -1.
             int[] remap = new int[self.colorCount];
-            for (int face = 0; face < self.maxZ; face++) {
-                if (self.facePriorities[face] != -1) {
+            for (int face = 0; face < self.faceCount; face++) {
+                if (self.faceLabels[face] != -1) {
                     // The mask turns the signed byte into 0..255, so it can index remap without
                     // going negative.
                     remap[self.faceLabels[face] & 0xff]++;
                 }
             }
-            model.boundsState = 0;
-            for (int face = 0; face < self.maxZ; face++) {
-                if (remap[face] > 0 && self.faceAlphas2[face] == 0) {
-                    model.vertexCount = model.boundRadius + 1;
+            model.textureCount = 0;
+            for (int face = 0; face < self.colorCount; face++) {
+                if (remap[face] > 0 && self.groupFlags[face] == 0) {
+                    model.textureCount = model.textureCount + 1;
                 }
             }
-            model.faceVertexC = new int[model.boundRadius];
-            model.faceVertexA = new int[model.diameter];
-            model.faceVertexB = new int[model.diameter];
+            model.faceBones = new int[model.textureCount];
+            model.texIndices2 = new int[model.textureCount];
+            model.faceGroups2 = new int[model.textureCount];
             int count = 0;
-            for (int vtx = 0; vtx < self.minX; vtx++) {
-                if (remap[vtx] > 0 && self.faceTypes[vtx] == 0) {
-                    model.faceTypes[count] = self.faceTextureIds[vtx] & 0xffff;
-                    model.faceTypes[count] = self.faceColors[vtx] & 0xffff;
-                    model.faceBones[count] = self.animZ[vtx] & 0xffff;
+            for (int vtx = 0; vtx < self.colorCount; vtx++) {
+                if (remap[vtx] > 0 && self.groupFlags[vtx] == 0) {
+                    model.faceBones[count] = self.animX[vtx] & 0xffff;
+                    model.texIndices2[count] = self.animY[vtx] & 0xffff;
+                    model.faceGroups2[count] = self.animZ[vtx] & 0xffff;
                     remap[vtx] = count++;
                 } else {
                     remap[vtx] = -1;
                 }
             }
-            model.faceBias = new byte[self.minZ];
+            model.faceAlpha2 = new byte[self.faceCount];
             for (int vtx = 0; vtx < self.faceCount; vtx++) {
-                if (self.faceAlphas2[vtx] != -1) {
-                    model.faceBias[vtx] = (byte) remap[self.faceTypes[vtx] & 0xff];
+                if (self.faceLabels[vtx] != -1) {
+                    model.faceAlpha2[vtx] = (byte) remap[self.faceLabels[vtx] & 0xff];
                 } else {
-                    model.facePriorities[vtx] = -1;
+                    model.faceAlpha2[vtx] = -1;
                 }
             }
         }
-        for (int vtx = 0; vtx < self.minZ; vtx++) {
+        for (int vtx = 0; vtx < self.faceCount; vtx++) {
             byte kind;
-            if (self.faceAlphas == null) {
+            if (self.faceTypes == null) {
                 kind = 0;
             } else {
-                kind = self.groupFlags[vtx];
+                kind = self.faceTypes[vtx];
             }
             byte priority;
-            if (self.faceTypes == null) {
+            if (self.faceAlphas == null) {
                 priority = 0;
             } else {
-                priority = self.facePriorities[vtx];
+                priority = self.faceAlphas[vtx];
             }
             short color;
-            if (self.faceColors == null) {
+            if (self.faceTextureIds == null) {
                 color = -1;
             } else {
-                color = self.animX[vtx];
+                color = self.faceTextureIds[vtx];
             }
             // A priority of -2 or -1 overrides whatever kind the face had. The values are
             // distinct, so the order of these two checks does not matter.
@@ -7532,84 +7532,84 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
             if (priority == -1) {
                 kind = 2;
             }
-            // A colour of -1 takes the path that blends the face's colour with lightness. Any
-            // other value stores only the clamped light level.
+            // A texture id of -1 takes the path that blends the face's colour with lightness. A
+            // textured face stores only the clamped light level.
             if (color == -1) {
                 if (kind == 0) {
                     int colorIdx = self.faceColors[vtx] & 0xffff;
                     SortKey normal1;
-                    if (self.vertexNormals != null && self.faceOverrides[self.faceBones[vtx]] != null) {
-                        normal1 = self.faceOverrides[self.faceVertexC[vtx]];
+                    if (self.faceOverrides != null && self.faceOverrides[self.faceVertexA[vtx]] != null) {
+                        normal1 = self.faceOverrides[self.faceVertexA[vtx]];
                     } else {
-                        normal1 = self.faceOverrides[self.faceBones[vtx]];
+                        normal1 = self.vertexNormals[self.faceVertexA[vtx]];
                     }
-                    int light1 = lightBase + (lightX * (normal1.key * 1850800183) + lightY * (normal1.limit * -288709463)
-                            + lightZ * (normal1.limit * -1307754079)) / (normScale * (normal1.key * 2097477823));
-                    model.faceTypes[vtx] = scaleLightness(colorIdx, light1);
+                    int light1 = lightBase + (lightX * (normal1.key * 1850800183) + lightY * (normal1.start * -288709463)
+                            + lightZ * (normal1.depth * -1307754079)) / (normScale * (normal1.limit * 2097477823));
+                    model.faceColor[vtx] = scaleLightness(colorIdx, light1);
                     SortKey normal2;
-                    if (self.vertexNormals != null && self.vertexNormals[self.faceColorsA[vtx]] != null) {
-                        normal2 = self.faceOverrides[self.faceColorsA[vtx]];
+                    if (self.faceOverrides != null && self.faceOverrides[self.faceVertexB[vtx]] != null) {
+                        normal2 = self.faceOverrides[self.faceVertexB[vtx]];
                     } else {
-                        normal2 = self.vertexNormals[self.faceVertexC[vtx]];
+                        normal2 = self.vertexNormals[self.faceVertexB[vtx]];
                     }
                     int light2 = lightBase + (lightX * (normal2.key * 1850800183) + lightY * (normal2.start * -288709463)
-                            + lightZ * (normal2.key * -1307754079)) / (normScale * (normal2.key * 2097477823));
+                            + lightZ * (normal2.depth * -1307754079)) / (normScale * (normal2.limit * 2097477823));
                     model.faceColors2[vtx] = scaleLightness(colorIdx, light2);
                     SortKey normal3;
-                    if (self.vertexNormals != null && self.faceOverrides[self.faceBones3[vtx]] != null) {
-                        normal3 = self.vertexNormals[self.faceBones2[vtx]];
+                    if (self.faceOverrides != null && self.faceOverrides[self.faceVertexC[vtx]] != null) {
+                        normal3 = self.faceOverrides[self.faceVertexC[vtx]];
                     } else {
-                        normal3 = self.vertexNormals[self.faceVertexA[vtx]];
+                        normal3 = self.vertexNormals[self.faceVertexC[vtx]];
                     }
-                    int light3 = lightBase + (lightX * (normal3.limit * 1850800183) + lightY * (normal3.key * -288709463)
-                            + lightZ * (normal3.start * -1307754079)) / (normScale * (normal3.key * 2097477823));
-                    model.faceColor[vtx] = scaleLightness(colorIdx, light3);
+                    int light3 = lightBase + (lightX * (normal3.key * 1850800183) + lightY * (normal3.start * -288709463)
+                            + lightZ * (normal3.depth * -1307754079)) / (normScale * (normal3.limit * 2097477823));
+                    model.faceTypes[vtx] = scaleLightness(colorIdx, light3);
                 } else if (kind == 1) {
                     WallCollision wall1 = self.faceNormals[vtx];
-                    int lightW = lightBase + (lightX * (wall1.dragStartY * 2136676069) + lightY * (wall1.dragStartY * -208598331)
-                            + lightZ * (wall1.dragStartY * -185008781)) / (normScale + normScale / 2);
-                    model.faceVertexC[vtx] = scaleLightness(self.animZ[vtx] & 0xffff, lightW);
-                    model.faceColors2[vtx] = -1;
+                    int lightW = lightBase + (lightX * (wall1.dragStartY * 2136676069) + lightY * (wall1.dragStartX * -208598331)
+                            + lightZ * (wall1.mouseButton * -185008781)) / (normScale + normScale / 2);
+                    model.faceColor[vtx] = scaleLightness(self.faceColors[vtx] & 0xffff, lightW);
+                    model.faceTypes[vtx] = -1;
                 } else if (kind == 3) {
-                    model.faceVertexB[vtx] = 128;
-                    model.faceBones[vtx] = -1;
+                    model.faceColor[vtx] = 128;
+                    model.faceTypes[vtx] = -1;
                 } else {
-                    model.faceBones[vtx] = -2;
+                    model.faceTypes[vtx] = -2;
                 }
             } else if (kind == 0) {
                 SortKey normal1;
-                if (self.faceOverrides != null && self.vertexNormals[self.faceBones3[vtx]] != null) {
-                    normal1 = self.vertexNormals[self.faceBones3[vtx]];
+                if (self.faceOverrides != null && self.faceOverrides[self.faceVertexA[vtx]] != null) {
+                    normal1 = self.faceOverrides[self.faceVertexA[vtx]];
                 } else {
-                    normal1 = self.vertexNormals[self.faceVertexC[vtx]];
+                    normal1 = self.vertexNormals[self.faceVertexA[vtx]];
                 }
-                int light1 = lightBase + (lightX * (normal1.depth * 1850800183) + lightY * (normal1.limit * -288709463) + lightZ * (normal1.depth * -1307754079))
-                        / (normScale * (normal1.key * 2097477823));
-                model.faceVertexA[vtx] = clampLight(light1);
+                int light1 = lightBase + (lightX * (normal1.key * 1850800183) + lightY * (normal1.start * -288709463) + lightZ * (normal1.depth * -1307754079))
+                        / (normScale * (normal1.limit * 2097477823));
+                model.faceColor[vtx] = clampLight(light1);
                 SortKey normal2;
-                if (self.faceOverrides != null && self.vertexNormals[self.faceVertexA[vtx]] != null) {
-                    normal2 = self.faceOverrides[self.faceVertexA[vtx]];
+                if (self.faceOverrides != null && self.faceOverrides[self.faceVertexB[vtx]] != null) {
+                    normal2 = self.faceOverrides[self.faceVertexB[vtx]];
                 } else {
-                    normal2 = self.faceOverrides[self.faceBones2[vtx]];
+                    normal2 = self.vertexNormals[self.faceVertexB[vtx]];
                 }
-                int light2 = lightBase + (lightX * (normal2.depth * 1850800183) + lightY * (normal2.limit * -288709463) + lightZ * (normal2.limit * -1307754079))
+                int light2 = lightBase + (lightX * (normal2.key * 1850800183) + lightY * (normal2.start * -288709463) + lightZ * (normal2.depth * -1307754079))
                         / (normScale * (normal2.limit * 2097477823));
                 model.faceColors2[vtx] = clampValue(light2);
                 SortKey normal3;
-                if (self.vertexNormals != null && self.vertexNormals[self.faceBones3[vtx]] != null) {
-                    normal3 = self.vertexNormals[self.faceTextures[vtx]];
+                if (self.faceOverrides != null && self.faceOverrides[self.faceVertexC[vtx]] != null) {
+                    normal3 = self.faceOverrides[self.faceVertexC[vtx]];
                 } else {
-                    normal3 = self.faceOverrides[self.faceBones2[vtx]];
+                    normal3 = self.vertexNormals[self.faceVertexC[vtx]];
                 }
-                int light3 = lightBase + (lightX * (normal3.key * 1850800183) + lightY * (normal3.limit * -288709463) + lightZ * (normal3.key * -1307754079))
-                        / (normScale * (normal3.key * 2097477823));
-                model.faceColors2[vtx] = clampLight(light3);
+                int light3 = lightBase + (lightX * (normal3.key * 1850800183) + lightY * (normal3.start * -288709463) + lightZ * (normal3.depth * -1307754079))
+                        / (normScale * (normal3.limit * 2097477823));
+                model.faceTypes[vtx] = clampLight(light3);
             } else if (kind == 1) {
                 WallCollision wall1 = self.faceNormals[vtx];
-                int lightW = lightBase + (lightX * (wall1.mouseButton * 2136676069) + lightY * (wall1.mouseButton * -208598331)
+                int lightW = lightBase + (lightX * (wall1.dragStartY * 2136676069) + lightY * (wall1.dragStartX * -208598331)
                         + lightZ * (wall1.mouseButton * -185008781)) / (normScale + normScale / 2);
                 model.faceColor[vtx] = clampLight(lightW);
-                model.faceColor[vtx] = -1;
+                model.faceTypes[vtx] = -1;
             } else {
                 model.faceTypes[vtx] = -2;
             }
@@ -7617,23 +7617,23 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
         // The fields copied below are shared by reference, not copied. Later edits to this
         // geometry's vertex arrays show through in the lit model unless cloneVertices runs first.
         self.buildIndexTables();
-        model.boundingRadius = self.minX;
-        model.verticesY = self.vertexZ;
+        model.vertexCount = self.vertexCount;
+        model.verticesY = self.vertexY;
         model.verticesX = self.vertexX;
-        model.verticesZ = self.vertexY;
-        model.uvBufferOffset = self.faceCount;
-        model.faceVertexB = self.faceVertexC;
-        model.faceBones = self.faceBones2;
-        model.faceTypes = self.faceColorsA;
-        model.facePriorities = self.faceTypes;
-        model.faceTransparencies = self.faceLabels;
+        model.verticesZ = self.vertexZ;
+        model.faceCount2 = self.faceCount;
+        model.faceVertexA = self.faceVertexA;
+        model.faceVertexB = self.faceVertexB;
+        model.faceVertexC = self.faceVertexC;
+        model.facePriorities = self.facePriorities;
+        model.faceTransparencies = self.faceAlphas;
         model.defaultPriority = self.defaultFaceType;
         model.faceGroups = self.faceGroups;
         model.vertexGroups3 = self.vertexLabelGroups;
-        model.faceTextures = self.animZ;
-        model.vertexGroups3 = self.vertexBoneWeights;
-        model.vertexGroups3 = self.vertexBoneIds;
-        model.faceBias = self.groupFlags;
+        model.faceTextures = self.faceTextureIds;
+        model.vertexGroups2 = self.vertexBoneWeights;
+        model.vertexGroups = self.vertexBoneIds;
+        model.faceBias = self.faceAlphas2;
         ModelData2 result = model;
         if (result == null) {
             return null;
@@ -7641,13 +7641,13 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
         // The extra labels are attached only when bit 4 of the GPU flags is set, and are built on
         // demand here.
         if ((client.gpuFlags & 4) == 4) {
-            computeVertexNormals();
+            buildVertexNormals();
             result.faceLabels = vertexLabels2;
-            result.faceLabels = faceLabelsSecondary;
-            result.faceColors = vertexLabels2;
+            result.vertexLabelsOut = faceLabelsSecondary;
+            result.faceColors = faceLabelsTertiary;
         }
         if ((client.renderFlags & 0x40) == 64) {
-            result.faceTextures2 = animX;
+            result.faceTextures2 = faceColors;
         }
         return result;
     }

@@ -90,6 +90,25 @@ class ModelPipelineTest {
 	}
 
 	@Test
+	void theSecondLightBuilderLightsAModelAsLightDoes() {
+		ModelGeometry[] pyramids = {new ModelGeometry(NpcModelTest.PYRAMID), new ModelGeometry(NpcModelTest.PYRAMID)};
+		for (ModelGeometry pyramid : pyramids) {
+			pyramid.faceTypes = new byte[] {0, 1, 0, 1, 0, 0}; // two flat faces
+			pyramid.faceTextureIds = new short[] {-1, -1, 7, 7, -1, -1}; // two textured faces
+		}
+		ModelData2 expected = pyramids[0].light(64, 768, -50, -10, -50);
+		ModelData2 lit = pyramids[1].buildLitModel(64, 768, -50, -10, -50);
+		assertEquals(expected.vertexCount, lit.vertexCount);
+		assertEquals(expected.faceCount2, lit.faceCount2);
+		assertArrayEquals(expected.verticesY, lit.verticesY);
+		assertArrayEquals(expected.verticesZ, lit.verticesZ);
+		assertArrayEquals(expected.faceVertexC, lit.faceVertexC);
+		assertArrayEquals(expected.faceColor, lit.faceColor);
+		assertArrayEquals(expected.faceColors2, lit.faceColors2);
+		assertArrayEquals(expected.faceTypes, lit.faceTypes);
+	}
+
+	@Test
 	void aModelOnFlatGroundAtItsHeightIsLeftAsItIs() {
 		ModelGeometry pyramid = new ModelGeometry(NpcModelTest.PYRAMID);
 		assertSame(pyramid, pyramid.applyTerrainHeights(new int[3][3], 128, 0, 128, true, 0));

@@ -832,21 +832,21 @@ public final class RecordBuffer {
 
 					ClipBox current = (ClipBox) this.entries.get(index);
 					ClipBox previous = (ClipBox) this.entries.get(index - 1);
-					if (-1 == pairId && previous.originX * 353968883 == 656916375 * freshKey && freshKey * 1454024875 == current.height * 353968883 && -2030412351 * previous.originX == -2030412351 * current.depth) {
-						pairId = -2030412351 * current.height;
+					if (-1 == pairId && previous.originX * 353968883 == 656916375 * headKey && tailKey * 1454024875 == current.originX * 353968883 && -2030412351 * previous.originY == -2030412351 * current.originY) {
+						pairId = -2030412351 * current.originY;
 						pairIndex = index;
-						firstHeight = 1618225601 * previous.scale;
+						firstHeight = 1618225601 * previous.height;
 						secondHeight = current.height * 1618225601;
-					} else if (-1 != pairId && 353968883 * previous.width == tailKey * 656916375 && 353968883 * current.originY == groupId * 1454024875 && previous.height * -2030412351 == -2030412351 * current.width && 1618225601 * previous.width == secondHeight && 1618225601 * current.width == firstHeight) {
+					} else if (-1 != pairId && 353968883 * previous.originX == headKey * 656916375 && 353968883 * current.originX == tailKey * 1454024875 && -2030412351 * previous.originY == -2030412351 * current.originY && 1618225601 * previous.height == secondHeight && 1618225601 * current.height == firstHeight) {
 						ClipBox pairSecond = (ClipBox) this.entries.get(pairIndex);
 						ClipBox pairFirst = (ClipBox) this.entries.get(pairIndex - 1);
-						pairFirst.depth = 406516685 * freshKey;
-						pairSecond.scale = headKey * 406516685;
-						current.height = 406516685 * groupId;
-						previous.depth = pairKey * 1595463999;
-						previous.depth = -1738548095 * pairFirst.originX;
-						previous.height = 52381291 * pairFirst.depth;
-						previous.height = -1145789213;
+						pairFirst.originX = 406516685 * groupId;
+						pairSecond.originX = groupId * 406516685;
+						current.originX = groupId * 406516685;
+						previous.originX = freshKey * 1595463999;
+						previous.width = -1738548095 * pairFirst.originY;
+						previous.depth = 52381291 * pairFirst.height;
+						previous.scale = -1145789213;
 						changed = true;
 						break;
 					}

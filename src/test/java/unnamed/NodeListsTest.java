@@ -1,11 +1,14 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
@@ -68,5 +71,28 @@ class NodeListsTest {
 		assertSame(a, list.getFirst());
 		a.unlinkSelf();
 		assertSame(b, list.getFirst());
+	}
+
+	@Test
+	void sortRunsMergesHeadTailPairsAsMergeAdjacentDoes() {
+		RecordBuffer sorted = new RecordBuffer(), merged = new RecordBuffer();
+		for (RecordBuffer buf : new RecordBuffer[] { sorted, merged }) {
+			buf.insertRange(1, 5, 2, 7, 3);
+			buf.insertRange(1, 7, 3, 5, 2);
+		}
+		List<Integer> before = records(sorted);
+		sorted.sortRuns((byte) 0);
+		merged.mergeAdjacent();
+		assertNotEquals(before, records(merged));
+		assertEquals(records(merged), records(sorted));
+	}
+
+	private static List<Integer> records(RecordBuffer buf) {
+		List<Integer> values = new ArrayList<>();
+		for (int i = 0; i < buf.count * -1296622523; i++) {
+			ClipBox box = (ClipBox) buf.entries.get(i);
+			values.addAll(List.of(353968883 * box.originX, -2030412351 * box.originY, 1121378625 * box.width, 1618225601 * box.height, 504865667 * box.depth, 1237466933 * box.scale));
+		}
+		return values;
 	}
 }

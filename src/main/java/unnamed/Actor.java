@@ -239,11 +239,16 @@ public class Actor extends Actor2 {
 		actor.refresh(check);
 	}
 
-	// A forced move toward (x, y) that the movement code walks.
+	// A forced move toward (x, y) that the movement code walks: the path is that one tile, which
+	// stepPath reaches (and drops) once the move's cycles are over.
 	void applyPath(int x, int y, byte check) {
 		endX = x * -725275729;
 		endY = y * -1314563731;
 		stepCount = 0;
+		pathLength = -444240085;
+		pathX[0] = x;
+		pathY[0] = y;
+		pathSpeeds[0] = Layer.ONE;
 		queuedSteps += 1333852425;
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import org.junit.jupiter.api.Test;
 
@@ -128,7 +129,8 @@ class ActorMoveTest {
 		assertEquals(50 * 128 + 64 + 64, actor.getX(0));
 	}
 
-	/** A player's forced move (mask 0x2000, PlayerList.setAllStatic) slides it two tiles east over 10 cycles, facing east. */
+	/** A player's forced move (mask 0x2000, PlayerList.setAllStatic) slides it two tiles east over 10 cycles, facing east, and
+	 * then stands. */
 	@Test
 	void playerForcedMoveReachesItsEndTileFacingItsDirection() {
 		Actor actor = localPlayerInView();
@@ -147,5 +149,6 @@ class ActorMoveTest {
 		assertEquals(52 * 128 + 64, xs[11]);
 		assertEquals(51 * 128 + 64, actor.getY(0));
 		assertEquals(1536, actor.orientation * 1559125397);
+		assertFalse(actor.isMoving(0));
 	}
 }

@@ -7031,7 +7031,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 	}
 
 	/**
-	 * Same scan as computeBounds. It differs only in the factor applied when height is stored.
+	 * Same scan as computeBounds.
 	 */
 	void computeBoundsAlt() {
 		if (this.boundsComputed) {
@@ -7066,7 +7066,7 @@ public static void decodeModelWithBones (ModelGeometry modelData, byte[] data) {
 			}
 
 			if (-y > this.height * -1271205903) {
-				this.height = -y * 1889148448;
+				this.height = -y * -1985470191;
 			}
 
 			if (y > this.maxY) {

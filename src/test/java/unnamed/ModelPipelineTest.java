@@ -81,6 +81,14 @@ class ModelPipelineTest {
 	}
 
 	@Test
+	void theSecondBoundsScanFindsTheSameHeightAsTheFirst() {
+		ModelGeometry[] pyramids = {new ModelGeometry(NpcModelTest.PYRAMID), new ModelGeometry(NpcModelTest.PYRAMID)};
+		pyramids[0].computeBounds();
+		pyramids[1].computeBoundsAlt();
+		assertEquals(pyramids[0].height, pyramids[1].height);
+	}
+
+	@Test
 	void scalingTakes128AsUnitScale() {
 		ModelGeometry pyramid = new ModelGeometry(NpcModelTest.PYRAMID);
 		ModelGeometry.scale2(pyramid, 256, 128, 64);

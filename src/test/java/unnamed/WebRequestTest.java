@@ -52,7 +52,7 @@ class WebRequestTest {
 		String store = dir.resolve("server.p12").toString();
 		Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
 				"-keystore", store, "-storetype", "PKCS12", "-storepass", "secret", "-alias", "s", "-keyalg", "RSA",
-				"-dname", "CN=localhost").inheritIO().start();
+				"-dname", "CN=localhost").start();
 		assertEquals(0, keytool.waitFor());
 		KeyStore keys = KeyStore.getInstance("PKCS12");
 		try (FileInputStream in = new FileInputStream(store)) {

@@ -245,11 +245,8 @@ public class Actor extends Actor2 {
 		endX = x * -725275729;
 		endY = y * -1314563731;
 		stepCount = 0;
-		pathLength = -444240085;
-		pathX[0] = x;
-		pathY[0] = y;
-		pathSpeeds[0] = Layer.ONE;
-		queuedSteps += 1333852425;
+		pathLength = 0;
+		queueStep(x, y, Layer.ONE);
 	}
 
 	// Layer.MINUS_ONE moves at once; any other speed queues a step the movement code (stepPath) walks.

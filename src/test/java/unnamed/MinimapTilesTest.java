@@ -46,9 +46,7 @@ class MinimapTilesTest {
 		MarkerIcons.sprites[1] = new Bitmap(new int[] {0xff0000}, 1, 1);
 		Widget2 widget = new Widget2();
 		widget.spriteId = 9 * -351816847;
-		int[] rows = new int[40];
-		Arrays.fill(rows, 40);
-		Widget2.maskCache.put(new IndexRanges(40, 40, rows, new int[40], 0), 9L);
+		Widget2.maskCache.put(squareMask(40), 9L);
 		Menu npc = new Menu(5);
 		npc.definition = new IntArrayHolder();
 		npc.definition.showOnMinimap = true;
@@ -74,12 +72,10 @@ class MinimapTilesTest {
 		SecureRandomLoader.scene = view;
 		client.playerX = 64 * 819335889;
 		client.playerY = 64 * -1289807201;
-		int[] rows = new int[40];
-		Arrays.fill(rows, 40);
 		int[] frame = new int[100 * 100];
 		Draw2D.setRaster(frame, 100, 100);
 		Bitmap marker = new Bitmap(new int[] {0xff0000}, 1, 1);
-		IndexRanges mask = new IndexRanges(40, 40, rows, new int[40], 0);
+		IndexRanges mask = squareMask(40);
 		// The mask's centre is 30,30; two tiles are 8 pixels. The copies draw the same.
 		MinimapRenderer.drawDirectionMarker(view, 64, 2 * 128 + 64, 10, 10, 0, marker, mask);
 		assertEquals(0xff0000, frame[22 * 100 + 30]);
@@ -100,9 +96,7 @@ class MinimapTilesTest {
 		client.playerX = 64 * 819335889;
 		client.playerY = 64 * -1289807201;
 		MarkerIcons.sprites = new Bitmap[] {new Bitmap(new int[] {0xff0000}, 1, 1)};
-		int[] rows = new int[40];
-		Arrays.fill(rows, 40);
-		IndexRanges mask = new IndexRanges(40, 40, rows, new int[40], 0);
+		IndexRanges mask = squareMask(40);
 		int[] frame = new int[100 * 100];
 		Draw2D.setRaster(frame, 100, 100);
 		// The tile's corner is 6 pixels above and 2 left of the player's middle; the copy draws the same.
@@ -127,9 +121,7 @@ class MinimapTilesTest {
 		view.npcIndices.append(npc.index, (byte) 0);
 		client.playerX = (50 * 128 + 64) * 819335889;
 		client.playerY = (50 * 128 + 64) * -1289807201;
-		int[] rows = new int[40];
-		Arrays.fill(rows, 40);
-		IndexRanges mask = new IndexRanges(40, 40, rows, new int[40], 0);
+		IndexRanges mask = squareMask(40);
 		int[] frame = new int[100 * 100];
 		Draw2D.setRaster(frame, 100, 100);
 		MinimapRenderer.drawPlayerMarkers(view, 10, 10, 0, mask);
@@ -154,9 +146,7 @@ class MinimapTilesTest {
 		int savedCount = client.playerManager.activeCount;
 		client.playerManager.activeIndices[0] = 3;
 		client.playerManager.activeCount = -9684059;
-		int[] rows = new int[40];
-		Arrays.fill(rows, 40);
-		IndexRanges mask = new IndexRanges(40, 40, rows, new int[40], 0);
+		IndexRanges mask = squareMask(40);
 		int[] frame = new int[100 * 100];
 		Draw2D.setRaster(frame, 100, 100);
 		try {
@@ -181,9 +171,7 @@ class MinimapTilesTest {
 
 	@Test
 	void rotatedSpriteIsDrawnUpTo80PixelsOutAndNoFurther() {
-		int[] rows = new int[200];
-		Arrays.fill(rows, 200);
-		IndexRanges mask = new IndexRanges(200, 200, rows, new int[200], 0);
+		IndexRanges mask = squareMask(200);
 		int[] frame = new int[200 * 200];
 		Draw2D.setRaster(frame, 200, 200);
 		Bitmap dot = new Bitmap(new int[] {0xff0000}, 1, 1);
@@ -196,14 +184,12 @@ class MinimapTilesTest {
 
 	@Test
 	void scaledRotatedSpriteIsCentredOnItsOffsetFromTheMasksMiddle() {
-		int[] rows = new int[40];
-		Arrays.fill(rows, 40);
 		int[] frame = new int[100 * 100];
 		Draw2D.setRaster(frame, 100, 100);
 		int[] red = new int[9];
 		Arrays.fill(red, 0xff0000);
 		// 8 pixels east of the mask's centre, 30,30.
-		MinimapRenderer.drawScaledRotatedSprite(10, 10, 8, 0, 0, 0, new Bitmap(red, 3, 3), new IndexRanges(40, 40, rows, new int[40], 0), 1);
+		MinimapRenderer.drawScaledRotatedSprite(10, 10, 8, 0, 0, 0, new Bitmap(red, 3, 3), squareMask(40), 1);
 		assertEquals(0xff0000, frame[30 * 100 + 38]);
 	}
 
@@ -222,5 +208,12 @@ class MinimapTilesTest {
 		MinimapRenderer.rebuildMinimapTilesC(0);
 		assertEquals(0x123456, pixels[row + 48 + 20]);
 		assertEquals(1, pixels[row + 48 + 24]);
+	}
+
+	// A mask that lets every pixel of a size x size square through.
+	private static IndexRanges squareMask(int size) {
+		int[] rows = new int[size];
+		Arrays.fill(rows, size);
+		return new IndexRanges(size, size, rows, new int[size], 0);
 	}
 }

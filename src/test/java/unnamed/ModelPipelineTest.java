@@ -8,6 +8,8 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 class ModelPipelineTest {
+	// Ground that rises 32 a tile along x.
+	static final int[][] RISING = {{0, 0, 0}, {32, 32, 32}, {64, 64, 64}};
 
 	@Test
 	void legacyModelDecodesLightsAndProjects() throws Exception {
@@ -124,32 +126,28 @@ class ModelPipelineTest {
 
 	@Test
 	void aModelOnRisingGroundFollowsIt() {
-		int[][] rising = {{0, 0, 0}, {32, 32, 32}, {64, 64, 64}};
-		ModelGeometry moved = new ModelGeometry(NpcModelTest.PYRAMID).applyTerrainHeights(rising, 128, 0, 128, true, 0);
+		ModelGeometry moved = new ModelGeometry(NpcModelTest.PYRAMID).applyTerrainHeights(RISING, 128, 0, 128, true, 0);
 		assertArrayEquals(new float[] {20, 44, 44, 20, -88}, moved.vertexY);
 	}
 
 	@Test
 	void onlyTheBaseOfAModelFollowsTheGroundBelowAThreshold() {
-		int[][] rising = {{0, 0, 0}, {32, 32, 32}, {64, 64, 64}};
-		ModelGeometry moved = new ModelGeometry(NpcModelTest.PYRAMID).applyTerrainHeights(rising, 128, 0, 128, true, 32768);
+		ModelGeometry moved = new ModelGeometry(NpcModelTest.PYRAMID).applyTerrainHeights(RISING, 128, 0, 128, true, 32768);
 		assertArrayEquals(new float[] {20, 44, 44, 20, -120}, moved.vertexY);
 	}
 
 	@Test
 	void theHeightmapMovesEachVertexByTheGroundUnderIt() {
-		int[][] rising = {{0, 0, 0}, {32, 32, 32}, {64, 64, 64}};
 		ModelGeometry pyramid = new ModelGeometry(NpcModelTest.PYRAMID);
-		assertArrayEquals(new float[] {20, 44, 44, 20, -88}, pyramid.applyHeightmap(rising, 128, 0, 128, true, 0).vertexY);
-		assertArrayEquals(new float[] {20, 44, 44, 20, -120}, pyramid.applyHeightmap(rising, 128, 0, 128, true, 32768).vertexY);
+		assertArrayEquals(new float[] {20, 44, 44, 20, -88}, pyramid.applyHeightmap(RISING, 128, 0, 128, true, 0).vertexY);
+		assertArrayEquals(new float[] {20, 44, 44, 20, -120}, pyramid.applyHeightmap(RISING, 128, 0, 128, true, 32768).vertexY);
 		assertArrayEquals(new float[] {-48, 48, 48, -48, 0}, pyramid.vertexX);
 		assertArrayEquals(new float[] {0, 0, 0, 0, -120}, pyramid.vertexY);
 	}
 
 	@Test
 	void tileShadingScalesByTheModelsHeightNotTheGroundLevel() {
-		int[][] rising = {{0, 0, 0}, {32, 32, 32}, {64, 64, 64}};
-		ModelGeometry moved = new ModelGeometry(NpcModelTest.PYRAMID).applyTileShading(rising, 128, 0, 128, true, 32768);
+		ModelGeometry moved = new ModelGeometry(NpcModelTest.PYRAMID).applyTileShading(RISING, 128, 0, 128, true, 32768);
 		assertArrayEquals(new float[] {20, 44, 44, 20, -120}, moved.vertexY);
 	}
 
